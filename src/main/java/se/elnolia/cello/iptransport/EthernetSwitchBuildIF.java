@@ -1,0 +1,4 @@
+package se.elnolia.cello.iptransport;
+
+public interface EthernetSwitchBuildIF {
+}

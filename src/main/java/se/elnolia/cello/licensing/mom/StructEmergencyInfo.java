@@ -1,0 +1,29 @@
+package se.elnolia.cello.licensing.mom;
+
+import se.elnolia.cello.moframework.Struct;
+import se.elnolia.cello.moframework.StructImpl;
+
+public abstract class StructEmergencyInfo {
+
+    public static final String STATE = "state";
+    public static final int STATE_DEFAULT = 0;
+    public static final String TIME = "time";
+    public static final int TIME_DEFAULT = 0;
+    public static final String EXPIRY_TIME = "expiryTime";
+    public static final String EXPIRY_TIME_DEFAULT = "";
+
+    public static final String TYPE_NAME = "EmergencyInfo";
+
+    public static String [] ELEMENT_NAMES = new String[] {STATE, TIME, EXPIRY_TIME};
+    public static Object [] ELEMENT_DEFAULTVALUES = new Object[] {new Integer(STATE_DEFAULT), new Integer(TIME_DEFAULT), EXPIRY_TIME_DEFAULT};
+
+    //------------- Methods --------------
+
+    public static Struct createStruct(int state, int time, String expiryTime) {
+        Object [] elementValues = new Object[3];
+        elementValues[0] = new Integer(state);
+        elementValues[1] = new Integer(time);
+        elementValues[2] = expiryTime;
+        return new StructImpl(ELEMENT_NAMES, elementValues);
+    }
+}

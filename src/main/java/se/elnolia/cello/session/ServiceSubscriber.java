@@ -1,0 +1,6 @@
+package se.elnolia.cello.session;
+
+public interface ServiceSubscriber {
+    void serviceAdded();    
+    void serviceRemoved();
+}
