@@ -1,0 +1,16 @@
+// Stand-in for the upgrade engine's (AUE framework's) collected MO data source (outside code): names
+// the collector whose MoData of the old database a converter works on (e.g. "CMA").
+package se.elnolia.cello.aueframework.converter;
+
+public class MoCollectedDataSource {
+
+    private final String collector;
+
+    public MoCollectedDataSource(String collector) {
+        this.collector = collector;
+    }
+
+    public String getCollector() {
+        return collector;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the node platform's MO framework (outside code): what the platform gives a factory
+// for its MOs, the making of their stored data.
+package se.elnolia.cello.moframework;
+
+import se.elnolia.cello.transaction.Coordinator;
+
+public class InitialMaoContext {
+
+    public MoData createMoData(String ldn, String type, boolean persistent, Coordinator coordinator) {
+        return new MoData(ldn, type, persistent, coordinator);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the node platform's MO framework (outside code): a stored attribute holding a
+// struct's members as attributes.
+package se.elnolia.cello.moframework;
+
+import java.util.Vector;
+
+import se.elnolia.cello.transaction.Coordinator;
+
+public class StructAttribute extends Attribute {
+
+    public StructAttribute(String name, boolean notify) {
+        super(name, notify, new Vector<Attribute>());
+    }
+
+    public Object[] getValue(Coordinator coordinator) {
+        return ((Vector<Attribute>) value).toArray();
+    }
+
+    public void addElement(Attribute member) {
+        ((Vector<Attribute>) value).addElement(member);
+    }
+
+    Object copyValue() {
+        return new Vector<Attribute>((Vector<Attribute>) value);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the element manager's tool services (outside code): a service that could not be started.
+package se.elnolia.cello.nex.toolservices;
+
+public class StartFailureException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
+    public StartFailureException(String message) {
+        super(message);
+    }
+}
