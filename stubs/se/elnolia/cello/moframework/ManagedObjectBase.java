@@ -14,6 +14,8 @@ public class ManagedObjectBase implements ManagedObject {
 
     private final String type;
 
+    private final InitialMaoContext context;
+
     protected ManagedObjectBase(ManagedObject parent, String type, String name, Coordinator coordinator)
             throws MoNameAlreadyTakenException {
         this(parent, type, name, coordinator, null);
@@ -23,6 +25,7 @@ public class ManagedObjectBase implements ManagedObject {
             InitialMaoContext context) throws MoNameAlreadyTakenException {
         this.ldn = (parent == null ? "" : parent.getLocalDistinguishedName() + ",") + type + "=" + name;
         this.type = type;
+        this.context = context == null ? new InitialMaoContext() : context;
         MoRepository.instance().add(this, coordinator);
     }
 
@@ -34,7 +37,13 @@ public class ManagedObjectBase implements ManagedObject {
         this.ldn = ldn;
         String rdn = ldn.substring(ldn.lastIndexOf(',') + 1);
         this.type = rdn.substring(0, rdn.indexOf('='));
+        this.context = context == null ? new InitialMaoContext() : context;
         MoRepository.instance().add(this, null);
+    }
+
+    /** @return the platform's context given when made (the platform's default one if none was given) */
+    protected InitialMaoContext getMaoContext() {
+        return context;
     }
 
     public String getType() {

@@ -69,6 +69,19 @@ public class Node {
         register("step1", new Step1Command());
         register("pki", new PkiCommand());
         PkiService.start();
+        FroStandIn.start();
+        register("fro", FroStandIn::fro);
+        register("indicate", FroStandIn::indicate);
+        register("fro-stop", FroStandIn::stop);
+        register("fro-start", FroStandIn::startService);
+        register("inventory", new InventoryCommand());
+        LicenceServerStandIn.start();
+        StandInMo.register("PlugInUnit", PlugInUnitStandIn.class);
+        StandInMo.register("PiuDevice", PiuDeviceStandIn.class);
+        StandInMo.register("GeneralProcessorUnit", GeneralProcessorUnitStandIn.class);
+        StandInMo.register("LoadModule", LoadModuleStandIn.class);
+        StandInMo.register("IpHostLink", IpHostLinkStandIn.class);
+        se.elnolia.cello.equipment.ProgramMoFactoryBase.start();
     }
 
     public Node(String... entryClasses) {

@@ -1,5 +1,6 @@
 package se.elnolia.cello.iptransport;
 
+import java.net.Inet6Address;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -292,8 +293,8 @@ public class DefaultRouterMoImpl extends DefaultRouterMoGen {
     
     private void validateIsUnique(String ownIpAddress, String nexthopIpAddress)
             throws IpFormatException, AttrValueNotUniqueException {
-        String ownIpv6 = Ipv6AddressValidation.getIpv6Addres(ownIpAddress);
-        String nextHopIpv6 = Ipv6AddressValidation
+        Inet6Address ownIpv6 = Ipv6AddressValidation.getIpv6Addres(ownIpAddress);
+        Inet6Address nextHopIpv6 = Ipv6AddressValidation
                 .getIpv6Addres(nexthopIpAddress);
         if (ownIpv6.equals(nextHopIpv6)) {
             throw new AttrValueNotUniqueException(

@@ -624,7 +624,6 @@ public abstract class DnsResolverMoGen extends CelloMao implements
     return result;
   }
 
-  @Override
   public void addParameterNames(final ParameterNames parameterNames) {
   }
 

@@ -64,7 +64,7 @@ public abstract class GigaBitEthernetMoGen extends CelloMao implements
       "configuredSpeedDuplex", "masterMode", "defRoutersLinkSwitch",
       "configPbitArp", "piuId", "bhId" };
 
-  protected String[] NON_READONLY_MOM_ATTRIBUTES = { "GigaBitEthernetId",
+  protected static String[] NON_READONLY_MOM_ATTRIBUTES = { "GigaBitEthernetId",
       "userLabel", "administrativeState", "dscpPbitMap", "frameFormat",
       "primaryLink", "autoNegotiation", "protectiveMode", "switchBackTimer",
       "shutDownTimeout", "statePropagationDelay", "linkType", "portNo",

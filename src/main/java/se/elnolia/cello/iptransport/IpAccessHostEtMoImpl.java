@@ -370,14 +370,12 @@ public class IpAccessHostEtMoImpl extends IpAccessHostEtMoGen implements IpAcces
 		return thePiuFroId;
 	}
 
-	@Override
 	public int getHostFroId(Coordinator coordinator) throws MoAccessException {
 		data.handleTransaction(coordinator, MoData.READ_ACCESS);
 		return ((IntegerAttribute) (data.getAttribute("ipacHostEtFroId"))).getValue(coordinator);
 
 	}
 
-	@Override
 	public int getPlugInUnitHostId(Coordinator coordinator) throws MoAccessException {
 		ManagedObject ipRef = getIpInterfaceMoRef(coordinator);
 		IpAccessHostEtMo ipHost = null;

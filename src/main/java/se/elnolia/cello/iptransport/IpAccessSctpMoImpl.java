@@ -188,7 +188,6 @@ public class IpAccessSctpMoImpl extends CelloMao implements IpAccessSctpMo, Rese
 	}
 
 	
-	@Override
 	public String getIpAccessSctpId(Coordinator txCoord) throws MoAccessException {
 		return (String)getAttribute(getType()+"Id", txCoord);
 	}

@@ -343,7 +343,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 					dhcpClientIdentifier, coordinator);
 			froAttributeList.add(dhcpClientIdentifierStruct);
 		} else {
-			StructDhcpClientIdentifier defClientIdentifier = StructDhcpClientIdentifier.createStruct("", 0);
+			Struct defClientIdentifier = StructDhcpClientIdentifier.createStruct("", 0);
 			StructParameter dhcpClientIdentifierStruct = validateAndCreateStructParameter("dhcpClientIdentifier",
 					defClientIdentifier, coordinator);
 			froAttributeList.add(dhcpClientIdentifierStruct);
@@ -936,7 +936,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 			} else if (attNames[i].equalsIgnoreCase("dhcpClientIdentifier")) {
 				tag_Att_MAP = getAttrFromRes(tag_Att_MAP, coordinator);
 				StructParameter struct = (StructParameter) tag_Att_MAP.get("dhcpClientIdentifier");
-				StructDhcpClientIdentifier structDhcpClientIdentifier = StructDhcpClientIdentifier.createStruct(
+				Struct structDhcpClientIdentifier = StructDhcpClientIdentifier.createStruct(
 						((StringParameter) struct.get("clientIdentifier")).getValue(),
 						((SignedIntParameter) struct.get("clientIdentifierType")).getValue());
 				returnObj[i] = structDhcpClientIdentifier;

@@ -1,5 +1,6 @@
 package se.elnolia.cello.iptransport;
 
+import java.net.Inet6Address;
 import java.util.StringTokenizer;
 
 import se.elnolia.cello.mao.AttrValueNotUniqueException;
@@ -231,8 +232,8 @@ public class IpValidator {
      */
     public static boolean isIpv6AddressUnique(String hostipv6address, String ipv6addresstobechecked_from_another_Mo) throws IpFormatException {
     	boolean isUnique = false;
-    	String sixtuplets_check= null;
-    	String sixtuplets_host= null;
+    	Inet6Address sixtuplets_check= null;
+    	Inet6Address sixtuplets_host= null;
         sixtuplets_host = Ipv6AddressValidation.getIpv6Addres(hostipv6address);//sixtuplets
         sixtuplets_check = Ipv6AddressValidation.getIpv6Addres(ipv6addresstobechecked_from_another_Mo);
         if(sixtuplets_host.equals(sixtuplets_check)){

@@ -545,17 +545,14 @@ public class TrafficManagementQueueMoImpl extends CelloMao implements TrafficMan
 		return null;
 	}
 
-	@Override
 	public void reserve(ManagedObject holder, Coordinator tx) {
 
 	}
 
-	@Override
 	public void release(ManagedObject holder, Coordinator tx) {
 
 	}
 
-	@Override
 	public String getQueueId(Coordinator tx) throws MoAccessException {
 
 		return (String) getAttribute("TrafficManagementQueueId", tx);

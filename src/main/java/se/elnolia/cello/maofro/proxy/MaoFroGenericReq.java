@@ -1,5 +1,6 @@
 package se.elnolia.cello.maofro.proxy;
 
+import enea.ose.io.SignalInputStream;
 import enea.ose.io.SignalOutputStream;
 
 import java.io.IOException;
@@ -114,6 +115,22 @@ public abstract class MaoFroGenericReq extends MaoFroGenericSignal
         MessageLog.trace(4, getClass(), "Writing froId: " + getDestination().froId);
     }
 
+
+    /**
+     * Reads the header that writeHeader writes, e.g. on the FRO side.
+     *
+     * 
+     * @param is the stream from which the signal is read
+     * @throws IOException if an IO error occurs
+     */
+    public void receiveHeader(SignalInputStream is) throws IOException
+    {
+        transactionId = (int) is.readU32();
+        destination = new SignalDestination();
+        destination.froId = (int) is.readU32();
+        destination.clientId = (int) is.readU32();
+        destination.froType = (int) is.readU32();
+    }
 
     /**
      * Writes the signal's parameters to the stream using the parameter sender.

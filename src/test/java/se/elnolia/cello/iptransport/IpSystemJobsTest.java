@@ -1,0 +1,182 @@
+package se.elnolia.cello.iptransport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import se.elnolia.cello.node.Node;
+
+/**
+ * The MO jobs of IpSystem and its hosts (issue 6) from the start, against the FRO stand-in.
+ */
+public class IpSystemJobsTest {
+
+    private static final String S = "ManagedElement=1,IpSystem=1";
+
+    private static Node node;
+
+    @BeforeClass
+    public static void startNode() {
+        node = new Node("se.elnolia.cello.iptransport.IpTransportMgr");
+    }
+
+    /** Makes PlugInUnit=n with an ExchangeTerminalIp, a GigaBitEthernet and an IpInterface on 10.n.0.0/24. */
+    private static String ipInterface(int n) {
+        String piu = "ManagedElement=1,Equipment=1,PlugInUnit=" + n;
+        String ipInterface = piu + ",ExchangeTerminalIp=1,GigaBitEthernet=1,IpInterface=1";
+        node.execute("create ManagedElement=1,Equipment=1");
+        node.execute("create " + piu);
+        node.execute("create " + piu + ",ExchangeTerminalIp=1");
+        node.execute("create " + piu + ",ExchangeTerminalIp=1,GigaBitEthernet=1");
+        assertEquals("created " + ipInterface, node.execute("create " + ipInterface + " defaultRouter0=10." + n
+                + ".0.1 networkPrefixLength=24 ownIpAddressActive=10." + n + ".0.10 ownIpAddressPassive=10." + n + ".0.11"));
+        return ipInterface;
+    }
+
+    /** Makes IpAccessHostEt=n with the address 10.n.0.20 on ipInterface(n). */
+    private static String host(int n) {
+        String host = S + ",IpAccessHostEt=" + n;
+        assertEquals("created " + host, node.execute("create " + host + " ipAddress=10." + n + ".0.20 ipInterfaceMoRef="
+                + ipInterface(n)));
+        return host;
+    }
+
+    private static String get(String ldn, String attribute) {
+        return node.execute("get " + ldn + " " + attribute).split("\n  " + attribute + "=", 2)[1];
+    }
+
+    @Test
+    public void ipSystemIsTheSingletonThatCreateRefuses() {
+        assertEquals("MoCanNotBeCreatedException: IpSystem", node.execute("create ManagedElement=1,IpSystem=2"));
+        assertEquals("set " + S, node.execute("set " + S + " userLabel=\"ip system\""));
+        assertEquals("ip system", get(S, "userLabel"));
+    }
+
+    @Test
+    public void dnsClientJob() {
+        String dns = S + ",DnsClient=1";
+        assertEquals("created " + dns, node.execute("create " + dns + " dnsServerIpv4Address=[\"10.0.0.1\"]"));
+        assertEquals("created " + S + ",DnsClient=2", node.execute("create " + S
+                + ",DnsClient=2 dnsServerIpv4Address=[\"10.0.0.2\",\"10.0.0.3\"] defDomainName=\"example.org\""));
+        assertEquals("AttrMissingAtCreateException: dnsServerIpv4Address, DnsClient",
+                node.execute("create " + S + ",DnsClient=3"));
+        assertEquals("IpFormatException: IpFormat: msg: The address 10.0.0.300 is not a valid IP address",
+                node.execute("create " + S + ",DnsClient=3 dnsServerIpv4Address=[\"10.0.0.300\"]"));
+        assertEquals("-1", get(dns, "pmDnsResCounterStandardQueries"));
+        node.execute("fro " + dns + " pmDnsResCounterStandardQueries=17");
+        assertEquals("17", get(dns, "pmDnsResCounterStandardQueries"));
+        assertEquals("set " + dns, node.execute("set " + dns + " defDomainName=\"example.net\""));
+        assertEquals("deleted " + S + ",DnsClient=2", node.execute("delete " + S + ",DnsClient=2"));
+        assertTrue(node.execute("restart").contains("recovered " + dns));
+        assertEquals("example.net", get(dns, "defDomainName"));
+        assertEquals("[10.0.0.1]", get(dns, "dnsServerIpv4Address"));
+        assertEquals("", node.execute("list " + S + ",DnsClient=2"));
+    }
+
+    @Test
+    public void ipAccessHostEtJob() {
+        String host = host(21);
+        host(22);
+        assertEquals("ValueOutOfRangeException: The ipAddress 10.9.0.20 and prefix 24 produces the subnet: 10.9.0.0"
+                + " which is not equal to subnet: 10.22.0.0, IpAccessHostEt", node.execute("create " + S
+                + ",IpAccessHostEt=23 ipAddress=10.9.0.20 ipInterfaceMoRef=" + get(S + ",IpAccessHostEt=22",
+                "ipInterfaceMoRef")));
+        assertEquals("FroRequestFailedException: IpAccessHostEt, Missing parameter from FRO: operationalState,"
+                + " getAttributes, result -1", get(host, "operationalState"));
+        node.execute("fro " + host + " operationalState=1 pmIpInReceives=5 actionPing=\"3 replies\"");
+        assertEquals("1", get(host, "operationalState"));
+        assertEquals("5", get(host, "pmIpInReceives"));
+        assertEquals("set " + host, node.execute("set " + host + " ntpDscp=40"));
+        assertEquals("3 replies", node.execute("action " + host + " ping 10.21.0.1"));
+        assertEquals("IllegalAttributeValueException: IllegalAttributeValue: msg: Called host must have the same IP"
+                + " version as this MO., moType: IpAccessHostEt", node.execute("action " + host + " ping 2001:db8::1"));
+        assertTrue(node.execute("restart").contains("recovered " + host));
+        assertEquals("40", get(host, "ntpDscp"));
+        assertEquals("deleted " + S + ",IpAccessHostEt=22", node.execute("delete " + S + ",IpAccessHostEt=22"));
+    }
+
+    @Test
+    public void ipSyncRefJob() {
+        String host = host(31);
+        String sync = host + ",IpSyncRef=1";
+        assertEquals("created " + sync, node.execute("create " + sync + " ntpServerIpAddress=10.31.0.5"));
+        assertEquals("created " + host + ",IpSyncRef=2", node.execute("create " + host
+                + ",IpSyncRef=2 ntpServerIpAddress=ntp.example.org"));
+        assertEquals("ConfigurationMismatchException: ConfigurationMismatch: msg: ntpServerIpAddress must be either a"
+                + " valid IPv4 address or a valid domain name., moType: IpSyncRef",
+                node.execute("create " + host + ",IpSyncRef=3 ntpServerIpAddress=10.31.0.300"));
+        assertEquals("set " + sync, node.execute("set " + sync + " userLabel=\"sync one\""));
+        assertTrue(node.execute("restart").contains("recovered " + sync));
+        assertEquals("sync one", get(sync, "userLabel"));
+        assertEquals("10.31.0.5", get(sync, "ntpServerIpAddress"));
+        assertEquals("deleted " + host + ",IpSyncRef=2", node.execute("delete " + host + ",IpSyncRef=2"));
+    }
+
+    @Test
+    public void ipAccessSctpReservesItsHosts() {
+        String host = host(41);
+        String sctp = S + ",IpAccessSctp=41";
+        assertEquals("AttrMissingAtCreateException: ipAccessHostEtRef1, IpAccessSctp", node.execute("create " + sctp));
+        assertEquals("created " + sctp, node.execute("create " + sctp + " ipAccessHostEtRef1=" + host
+                + " ipAccessHostEtRef2=" + host(42)));
+        assertEquals("[" + sctp + "]", get(host, "reservedBy"));
+        assertEquals("MoReservedNotDeletableException: MoReservedNotDeletable: moType: IpAccessHostEt",
+                node.execute("delete " + host));
+        assertEquals("deleted " + sctp, node.execute("delete " + sctp));
+        assertEquals("[]", get(host, "reservedBy"));
+        assertEquals("deleted " + host, node.execute("delete " + host));
+    }
+
+    @Test
+    public void ipMuxJob() {
+        String mux = S + ",IpMux=51";
+        assertEquals("created " + mux, node.execute("create " + mux + " ipAccessHostEtRef=" + host(51)));
+        assertEquals("created " + S + ",IpMux=52", node.execute("create " + S + ",IpMux=52 ipAccessHostEtRef="
+                + host(52) + " maxMuxPacketSize=1000"));
+        assertEquals("ValueOutOfRangeException: maxMuxPacketSize, IpMux", node.execute("create " + S
+                + ",IpMux=53 ipAccessHostEtRef=" + S + ",IpAccessHostEt=52 maxMuxPacketSize=100000"));
+        node.execute("fro " + mux + " pmIpMuxNotApplied=3");
+        assertEquals("3", get(mux, "pmIpMuxNotApplied"));
+        assertEquals("set " + mux, node.execute("set " + mux + " maxMuxPacketSize=1200"));
+        assertTrue(node.execute("restart").contains("recovered " + mux));
+        assertEquals("1200", get(mux, "maxMuxPacketSize"));
+        assertEquals("deleted " + mux, node.execute("delete " + mux));
+    }
+
+    @Test
+    public void dnsResolverJob() {
+        String host = host(61);
+        String resolver = S + ",DnsResolver=61";
+        assertEquals("OperationNotAllowedException: OperationNotAllowed: msg: dnsServerAddress cannot be empty if"
+                + " dnsServerAutoConfig=false, moType: DnsResolver",
+                node.execute("create " + resolver + " ipAccessHostEtRef=" + host));
+        assertEquals("created " + resolver, node.execute("create " + resolver + " ipAccessHostEtRef=" + host
+                + " dnsServerAddress=[\"10.61.0.53\"]"));
+        assertTrue(node.execute("create " + S + ",DnsResolver=62 ipAccessHostEtRef=" + host
+                + " dnsServerAddress=[\"10.61.0.54\"]").startsWith("MoNotPossibleToReserveException: MoNotPossibleToReserve:"
+                + " msg: Only one DnsResolver instance is allowed to reserve IpAccessHostEt"));
+        node.execute("fro " + resolver + " pmDnsResCounterStandardQueries=4");
+        assertEquals("4", get(resolver, "pmDnsResCounterStandardQueries"));
+        assertEquals("set " + resolver, node.execute("set " + resolver + " defDomainName=\"example.net\""));
+        assertTrue(node.execute("restart").contains("recovered " + resolver));
+        assertEquals("example.net", get(resolver, "defDomainName"));
+        assertEquals("deleted " + resolver, node.execute("delete " + resolver));
+    }
+
+    @Test
+    public void ipTermServOnlyOnGpbBoards() {
+        String host = host(71);
+        String gpb = "ManagedElement=1,Equipment=1,PlugInUnit=72";
+        node.execute("create " + gpb);
+        node.execute("create " + gpb + ",GeneralProcessorUnit=1");
+        assertEquals("MoCanNotBeCreatedException: IpTermServ MO can be created only on GPB board type.", node.execute(
+                "create " + S + ",IpTermServ=71 plugInUnitRef=ManagedElement=1,Equipment=1,PlugInUnit=71"
+                + " primaryIpAccessRef=" + host));
+        assertEquals("created " + S + ",IpTermServ=72", node.execute("create " + S + ",IpTermServ=72 plugInUnitRef="
+                + gpb + " primaryIpAccessRef=" + host));
+        assertTrue(node.execute("restart").contains("recovered " + S + ",IpTermServ=72"));
+        assertEquals(gpb, get(S + ",IpTermServ=72", "plugInUnitRef"));
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the equipment part's start and operational state pair of a Program (outside code).
+package se.elnolia.cello.equipment.suaccess;
+
+public class StartOpState {
+
+    private final int startState;
+
+    private final int operationalState;
+
+    public StartOpState(int startState, int operationalState) {
+        this.startState = startState;
+        this.operationalState = operationalState;
+    }
+}
