@@ -13,8 +13,11 @@ public class ReferenceAttribute extends Attribute {
         super(name, notify, value);
     }
 
+    /** @return the MO registered now under the referenced LDN (the recovered one after a restart), else the one held */
     public ManagedObject getValue(Coordinator coordinator) {
-        return (ManagedObject) value;
+        ManagedObject current = value == null ? null
+                : MoRepository.instance().lookup(((ManagedObject) value).getLocalDistinguishedName());
+        return current != null ? current : (ManagedObject) value;
     }
 
     public void setValue(ManagedObject value) {

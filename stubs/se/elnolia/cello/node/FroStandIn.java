@@ -22,7 +22,7 @@
 // fragmentedSignalIndicator parameters are not stored.
 // Commands of the start:
 //   fro LDN attr=value ...       device-only values of the MO's FRO (the FRO whose froId is the MO's
-//                                getFroId and whose bundle has the tag; else the PM bundle of the MO's
+//                                getFroId, see froId, and whose bundle has the tag; else the PM bundle of the MO's
 //                                type): states, texts, action results, PM counters (arrays [1,2]).
 //   indicate LDN KIND N          KIND fault|cease|event (FaultInd 0xB0070 / FaultCeasedInd 0xB0071 /
 //                                EventInd 0xB0072 with specific problem or event N), momfault|momcease|
@@ -337,15 +337,21 @@ public class FroStandIn {
         return mo;
     }
 
-    /** The MO's FRO id, from its getFroId(Coordinator). */
+    /**
+     * The MO's FRO id: of an MO with two FROs, its local-side one (getLhFroId: states, counters, indications),
+     * a Program's getProgramFroId, else from its getFroId(Coordinator).
+     */
     private static int froId(ManagedObject mo, Coordinator coordinator) throws Exception {
-        try {
-            Method getFroId = mo.getClass().getMethod("getFroId", Coordinator.class);
-            getFroId.setAccessible(true);
-            return ((Number) getFroId.invoke(mo, coordinator)).intValue();
-        } catch (NoSuchMethodException e) {
-            throw new IllegalArgumentException(mo.getLocalDistinguishedName() + " has no FRO id");
+        for (String name : new String[] {"getLhFroId", "getProgramFroId", "getFroId"}) {
+            try {
+                Method getFroId = mo.getClass().getMethod(name, Coordinator.class);
+                getFroId.setAccessible(true);
+                return ((Number) getFroId.invoke(mo, coordinator)).intValue();
+            } catch (NoSuchMethodException e) {
+                // the MO has no FRO id of this name
+            }
         }
+        throw new IllegalArgumentException(mo.getLocalDistinguishedName() + " has no FRO id");
     }
 
     /** The service of the MO's FRO whose bundle has the tag: a created FRO, else the PM bundle of its type. */

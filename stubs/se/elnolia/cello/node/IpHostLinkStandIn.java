@@ -1,5 +1,6 @@
 // Stand-in for the IP OAM part's IpHostLink MO (outside code): a stand-in MO whose IPv4 address and IPv6
-// addresses are the attributes given at create or set (ipAddress, ipv6Addresses).
+// addresses and IpInterface are the attributes given at create or set (ipAddress, ipv6Addresses,
+// ipInterfaceMoRef).
 package se.elnolia.cello.node;
 
 import se.elnolia.cello.ipoam.IpHostLinkMo;
@@ -22,5 +23,9 @@ public class IpHostLinkStandIn extends StandInMo implements IpHostLinkMo {
 
     public Struct[] getIpv6Addresses(Coordinator coordinator) throws MoAccessException {
         return (Struct[]) getAttribute("ipv6Addresses", coordinator);
+    }
+
+    public ManagedObject getIpInterfaceMoRef(Coordinator coordinator) throws MoAccessException {
+        return (ManagedObject) getAttribute("ipInterfaceMoRef", coordinator);
     }
 }

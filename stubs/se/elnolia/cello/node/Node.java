@@ -75,12 +75,16 @@ public class Node {
         register("fro-stop", FroStandIn::stop);
         register("fro-start", FroStandIn::startService);
         register("inventory", new InventoryCommand());
+        register("trigger", new TriggerCommand());
         LicenceServerStandIn.start();
         StandInMo.register("PlugInUnit", PlugInUnitStandIn.class);
         StandInMo.register("PiuDevice", PiuDeviceStandIn.class);
         StandInMo.register("GeneralProcessorUnit", GeneralProcessorUnitStandIn.class);
         StandInMo.register("LoadModule", LoadModuleStandIn.class);
         StandInMo.register("IpHostLink", IpHostLinkStandIn.class);
+        StandInMo.register("EthernetLink", EthernetLinkStandIn.class);
+        StandInMo.register("IpAtmLink", IpAtmLinkStandIn.class);
+        StandInMo.register("EthernetSwitch", EthernetSwitchStandIn.class);
         se.elnolia.cello.equipment.ProgramMoFactoryBase.start();
     }
 
@@ -168,8 +172,13 @@ public class Node {
         }
         if (text.startsWith("[") && text.endsWith("]")) {
             List<Object> elements = new ArrayList<Object>();
-            for (String element : split(text.substring(1, text.length() - 1), ',')) {
-                elements.add(parseValue(element));
+            List<String> parts = split(text.substring(1, text.length() - 1), ',');
+            for (int i = 0, end; i < parts.size(); i = end) {
+                // an LDN holds commas: the longest run of parts that names an MO is one element
+                for (end = parts.size(); end > i + 1
+                        && MoRepository.instance().lookup(String.join(",", parts.subList(i, end))) == null; end--) {
+                }
+                elements.add(parseValue(String.join(",", parts.subList(i, end))));
             }
             for (Class type : new Class[] {String.class, Integer.class, Boolean.class, ManagedObject.class,
                     Struct.class}) {
@@ -225,7 +234,10 @@ public class Node {
         AttrListImpl attributes = new AttrListImpl();
         for (int i = 1; i < args.length; i++) {
             int equals = args[i].indexOf('=');
-            attributes.addElement(args[i].substring(0, equals), parseValue(args[i].substring(equals + 1)));
+            Object value = parseValue(args[i].substring(equals + 1));
+            // the platform hands a sequence of integers to an MO as int[]
+            attributes.addElement(args[i].substring(0, equals), value instanceof Integer[]
+                    ? Arrays.stream((Integer[]) value).mapToInt(Integer::intValue).toArray() : value);
         }
         return attributes;
     }

@@ -1,5 +1,6 @@
 // Stand-in for the equipment part's PiuDevice MO (outside code): a stand-in MO with a device-side id
-// (froId) given when made, as PlugInUnitStandIn's, that MOs reserve and release (its reservedBy).
+// (froId) given when made, as PlugInUnitStandIn's, that MOs reserve and release (its reservedBy; release goes
+// by LDN, as a reserver recovered after a restart is another object).
 package se.elnolia.cello.node;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class PiuDeviceStandIn extends StandInMo implements PiuDeviceMo, Reservab
     public void release(ManagedObject reserver, Coordinator coordinator) throws MoAccessException {
         List<ManagedObject> reservers = new ArrayList<ManagedObject>(Arrays.asList((ManagedObject[]) getAttribute(
                 "reservedBy", coordinator)));
-        reservers.remove(reserver);
+        reservers.removeIf(mo -> mo.getLocalDistinguishedName().equals(reserver.getLocalDistinguishedName()));
         setAttribute("reservedBy", reservers.toArray(new ManagedObject[0]), coordinator);
     }
 }

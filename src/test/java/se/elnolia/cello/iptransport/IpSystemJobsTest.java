@@ -76,6 +76,22 @@ public class IpSystemJobsTest {
     }
 
     @Test
+    public void ipAccessAutoConfigJob() {
+        String ac = S + ",IpAccessAutoConfig=1";
+        assertEquals("created " + ac, node.execute("create " + ac + " minIpAddress=10.5.0.10 maxIpAddress=10.5.0.20"));
+        assertEquals("created " + S + ",IpAccessAutoConfig=2", node.execute("create " + S
+                + ",IpAccessAutoConfig=2 minIpAddress=10.6.0.10 maxIpAddress=10.6.0.20"));
+        assertEquals("ValueOutOfRangeException: minIpAddress is greater than maxIpAddress, IpAccessAutoConfig", node
+                .execute("create " + S + ",IpAccessAutoConfig=3 minIpAddress=10.6.0.30 maxIpAddress=10.6.0.20"));
+        assertEquals("11", get(ac, "nrOfUnusedAdresses"));
+        assertEquals("set " + ac, node.execute("set " + ac + " userLabel=\"ac one\""));
+        assertEquals("deleted " + S + ",IpAccessAutoConfig=2", node.execute("delete " + S + ",IpAccessAutoConfig=2"));
+        assertTrue(node.execute("restart").contains("recovered " + ac));
+        assertEquals("ac one", get(ac, "userLabel"));
+        assertEquals("10.5.0.20", get(ac, "maxIpAddress"));
+    }
+
+    @Test
     public void ipAccessHostEtJob() {
         String host = host(21);
         host(22);

@@ -38,13 +38,13 @@ public class NodeTest {
     @Test
     public void failedCommandRollsBackMoAndMoData() {
         Node.register("failLate", (n, coordinator, args) -> {
-            new MoData("ManagedElement=1,Equipment=1", "Equipment", true, coordinator);
-            StandInMo.create(MoRepository.instance().lookup("ManagedElement=1"), "Equipment", "1", new AttrListImpl(),
+            new MoData("ManagedElement=1,Equipment=9", "Equipment", true, coordinator);
+            StandInMo.create(MoRepository.instance().lookup("ManagedElement=1"), "Equipment", "9", new AttrListImpl(),
                     coordinator);
             throw new IllegalStateException("late failure");
         });
         assertEquals("IllegalStateException: late failure", node.execute("failLate"));
-        assertEquals("", node.execute("list ManagedElement=1,Equipment=1"));
-        assertFalse(MoData.getStored().stream().anyMatch(d -> d.getLocalDistinguishedName().endsWith("Equipment=1")));
+        assertEquals("", node.execute("list ManagedElement=1,Equipment=9"));
+        assertFalse(MoData.getStored().stream().anyMatch(d -> d.getLocalDistinguishedName().endsWith("Equipment=9")));
     }
 }
