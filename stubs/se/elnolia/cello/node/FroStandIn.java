@@ -9,12 +9,13 @@
 // - MaoFroInitiateServiceReq 0xB0021 -> MaoFroInitiateServiceCfm 0xB0022: CFM, the first wanted
 //   protocol version, a new clientId; MaoFroNotifySubscribeReq2 0xB0024: its sender becomes the
 //   port for the service's indications;
-// - create: a new froId (one counter for all services), the parameters stored; set: stored;
+// - create: a new froId (one counter for all services), the parameters stored and confirmed; set: stored;
 //   get: the stored values and the device-only values given with `fro` (all of them when no name
 //   is asked), a value that nobody set is left out; delete: forgotten (result 1 if unknown);
 //   action with confirm: the device-only values of the FRO; getPm: the device-only values (result
 //   100, PM not available, without any); MaoFroGetCurrentPmReq 0xB00C5 -> MaoFroPmAgentInd (or
-//   MaoFroPm64AgentInd for values over 32 bits) with the counters given with `fro`;
+//   MaoFroPm64AgentInd for values over 32 bits) with the counters given with `fro` (the elements of
+//   an array counter tagged "index:firstTag,lastTag" each under its own tag);
 // - IpacAcMiProxy's own signals (create 0x110116 -> IpacAcMiCreateCfm, delete FroReqU32U32 0x110112 ->
 //   IpacAcMiDeleteCfm, get 0x110114 -> IpacAcMiGetAttrCfm), see addressPool.
 // Licence states stay in force: an attribute named licenseState* or *LicenseState is always answered
@@ -493,7 +494,7 @@ public class FroStandIn {
         if (sigNo == 0xB0061) {
             froId = ++lastFroId;
             service.fro(froId).stored.putAll(parameters);
-            MaoFroGenericCreateCfm cfm = (MaoFroGenericCreateCfm) confirm(sigNo, req, 0, List.of());
+            MaoFroGenericCreateCfm cfm = (MaoFroGenericCreateCfm) confirm(sigNo, req, 0, parameters.values());
             cfm.setFroId(froId);
             return cfm;
         }
@@ -621,11 +622,21 @@ public class FroStandIn {
         for (Map.Entry<Integer, Map<String, Object>> fro : fros.entrySet()) {
             out.writeInt(service.froType);
             out.writeInt(fro.getKey());
-            out.writeInt(fro.getValue().size());
+            Map<Integer, Object[]> counters = new LinkedHashMap<Integer, Object[]>();
             for (Map.Entry<String, Object> counter : fro.getValue().entrySet()) {
-                out.writeInt(service.dictionary.lookupTag(counter.getKey()));
-                out.writeInt(values(counter.getValue()).length);
-                for (Object value : values(counter.getValue())) {
+                Object[] values = values(counter.getValue());
+                // an array counter "index:firstTag,lastTag": each element under its own tag
+                boolean elements = service.dictionary.lookupValue(counter.getKey()).contains(":");
+                for (int j = 0; j < (elements ? values.length : 1); j++) {
+                    counters.put(service.dictionary.lookupTag(counter.getKey()) + j,
+                        elements ? new Object[] {values[j]} : values);
+                }
+            }
+            out.writeInt(counters.size());
+            for (Map.Entry<Integer, Object[]> counter : counters.entrySet()) {
+                out.writeInt(counter.getKey());
+                out.writeInt(counter.getValue().length);
+                for (Object value : counter.getValue()) {
                     long number = Long.parseLong(String.valueOf(value));
                     if (wide) {
                         out.writeLong(number);

@@ -141,8 +141,6 @@ public class IpTermServMoImpl extends IpTermServMoGen implements Reservable {
             ((Reservable) secondaryAccessRef).release(this, coordinator);
         }
 
-        froProxy.delete(coordinator, getFroId(coordinator), null);
-
         super.delete(coordinator);
 
         data.delete(coordinator);

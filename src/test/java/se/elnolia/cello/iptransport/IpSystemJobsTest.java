@@ -194,5 +194,24 @@ public class IpSystemJobsTest {
                 + gpb + " primaryIpAccessRef=" + host));
         assertTrue(node.execute("restart").contains("recovered " + S + ",IpTermServ=72"));
         assertEquals(gpb, get(S + ",IpTermServ=72", "plugInUnitRef"));
+        assertEquals("deleted " + S + ",IpTermServ=72", node.execute("delete " + S + ",IpTermServ=72"));
+        assertEquals("[]", get(host, "reservedBy"));
+    }
+
+    @Test
+    public void gpbAndSpbHostsRefuseWrongReferences() {
+        String ipInterface = ipInterface(87);
+        String piu = "ManagedElement=1,Equipment=1,PlugInUnit=86";
+        node.execute("create " + piu);
+        node.execute("create " + piu + ",GeneralProcessorUnit=1");
+        assertTrue(node.execute("create " + S + ",IpAccessHostGpb=86 generalProcessorUnitId=" + piu + " interface1="
+                + ipInterface + " ipAddress1=10.87.0.30").startsWith("InvalidReferenceException: InvalidReference: MO"
+                + " issueing the exception : IpAccessHostGpb, attributeName : generalProcessorUnitId"));
+        assertEquals("ValueOutOfRangeException: Attributes ipAddress1 and ipAddress2 may not be the same,"
+                + " IpAccessHostGpb", node.execute("create " + S + ",IpAccessHostGpb=86 generalProcessorUnitId=" + piu
+                + ",GeneralProcessorUnit=1 interface1=" + ipInterface + " ipAddress1=10.87.0.30 ipAddress2=10.87.0.30"));
+        assertTrue(node.execute("create " + S + ",IpAccessHostSpb=86 ipInterface=" + ipInterface + " spmId=" + piu
+                + " ipAddress=10.87.0.40").startsWith("InvalidReferenceException: InvalidReference: MO issueing the"
+                + " exception : IpAccessHostSpb, attributeName : spmId"));
     }
 }

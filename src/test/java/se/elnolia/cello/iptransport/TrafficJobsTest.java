@@ -147,11 +147,11 @@ public class TrafficJobsTest {
         String ts = TM + ",TrafficScheduler=7";
         created(TM);
         created(ts);
-        String ipInterface = ipInterface(81);
+        String ipInterface = ipInterface(93);
         created(ipInterface + " trafficSchedulerRef=" + ts);
         assertEquals("ConfigurationMismatchException: ConfigurationMismatch: msg: New IpInterface reference to this"
                 + " MO must use the same GigabitEthernet MO as the other present in the list are using, moType:"
-                + " TrafficScheduler", node.execute("create " + ipInterface(82) + " trafficSchedulerRef=" + ts));
+                + " TrafficScheduler", node.execute("create " + ipInterface(94) + " trafficSchedulerRef=" + ts));
         assertEquals("MoReservedNotDeletableException: MoReservedNotDeletable: mo: " + ts, node.execute("delete " + ts));
         assertEquals("deleted " + ipInterface.split(" ")[0], node.execute("delete " + ipInterface.split(" ")[0]));
         assertEquals("deleted " + ts, node.execute("delete " + ts));

@@ -5,7 +5,9 @@ import enea.ose.system.Signal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeSet;
 
 import se.elnolia.cello.maofro.proxy.MaoFroGenericProxy;
@@ -103,18 +105,26 @@ public class PmFroProxy implements GenericPmFroProxy {
         return (String[]) register.toArray(new String[0]);
     }
 
+    /** Adds "name=value" entries; the elements of an array counter, each under its own tag, join in one entry. */
     private void addEntries(List register, CelloMaoFroPmDataStruct data) {
+        Map entries = new LinkedHashMap();
         for (int i = 0; i < data.getTags().length; i++) {
-            StringBuffer entry = new StringBuffer();
+            String name;
             try {
-                entry.append(dictionary.lookupName(data.getTags()[i])).append('=');
+                name = dictionary.lookupName(data.getTags()[i]);
             } catch (TagNameDictionaryException e) {
                 throw new GenericPmFroProxyException(4, data.getFroId(), e.toString());
             }
-            for (int j = 0; j < data.getValues()[i].length; j++) {
-                entry.append(j > 0 ? " " : "").append(data.getValues()[i][j]);
+            StringBuffer entry = (StringBuffer) entries.get(name);
+            if (entry == null) {
+                entries.put(name, entry = new StringBuffer(name + "="));
             }
-            register.add(entry.toString());
+            for (int j = 0; j < data.getValues()[i].length; j++) {
+                entry.append(entry.charAt(entry.length() - 1) == '=' ? "" : " ").append(data.getValues()[i][j]);
+            }
+        }
+        for (Iterator values = entries.values().iterator(); values.hasNext();) {
+            register.add(values.next().toString());
         }
     }
 
