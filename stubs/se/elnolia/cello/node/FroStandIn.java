@@ -9,7 +9,8 @@
 // - MaoFroInitiateServiceReq 0xB0021 -> MaoFroInitiateServiceCfm 0xB0022: CFM, the first wanted
 //   protocol version, a new clientId; MaoFroNotifySubscribeReq2 0xB0024: its sender becomes the
 //   port for the service's indications;
-// - create: a new froId (one counter for all services), the parameters stored and confirmed; set: stored;
+// - create: a new froId (one counter for all services), the parameters stored and confirmed; set: stored (a
+//   member of a stored struct within it); a host's interface struct naming an address pool gets an address of it;
 //   get: the stored values and the device-only values given with `fro` (all of them when no name
 //   is asked), a value that nobody set is left out; delete: forgotten (result 1 if unknown);
 //   action with confirm: the device-only values of the FRO; getPm: the device-only values (result
@@ -494,7 +495,9 @@ public class FroStandIn {
         if (sigNo == 0xB0061) {
             froId = ++lastFroId;
             service.fro(froId).stored.putAll(parameters);
-            MaoFroGenericCreateCfm cfm = (MaoFroGenericCreateCfm) confirm(sigNo, req, 0, parameters.values());
+            autoConfigure(service.fro(froId).stored);
+            MaoFroGenericCreateCfm cfm = (MaoFroGenericCreateCfm) confirm(sigNo, req, 0,
+                service.fro(froId).stored.values());
             cfm.setFroId(froId);
             return cfm;
         }
@@ -509,7 +512,10 @@ public class FroStandIn {
         }
         switch (sigNo) {
         case 0xB0067:
-            fro.stored.putAll(parameters);
+            for (Parameter parameter : parameters.values()) {
+                store(fro.stored, parameter);
+            }
+            autoConfigure(fro.stored);
             return confirm(sigNo, req, 0, List.of());
         case 0xB0073:
             MessageLog.trace(5, FroStandIn.class, service.name + " action " + actionType + " on " + froId);
@@ -521,6 +527,74 @@ public class FroStandIn {
         default:
             return confirm(sigNo, req, 0, get(service, fro, values, parameters.keySet()));
         }
+    }
+
+    /** Stores the parameter; a member of a stored struct (ipAddress1 of interface1) is set in that struct. */
+    private static void store(Map<String, Parameter> stored, Parameter parameter) throws Exception {
+        for (Parameter struct : stored.values()) {
+            if (struct instanceof StructParameter && ((StructParameter) struct).get(parameter.getName()) != null) {
+                stored.put(struct.getName(), withMember((StructParameter) struct, parameter));
+                return;
+            }
+        }
+        stored.put(parameter.getName(), parameter);
+    }
+
+    /** @return a copy of the struct with the member of the parameter's name replaced by the parameter */
+    private static StructParameter withMember(StructParameter struct, Parameter member) throws Exception {
+        StructParameter copy = new StructParameter(struct.getName());
+        for (Iterator members = struct.iterator(); members.hasNext();) {
+            Parameter old = (Parameter) members.next();
+            copy.add(old.getName().equals(member.getName()) ? member : old);
+        }
+        return copy;
+    }
+
+    /**
+     * A host's interface struct {autoConfigFroId, ipAddressN, dhFroId} naming an address pool without an address
+     * ("" or 0.0.0.0) gets the pool's lowest address that no FRO holds ("" when none is left), as the host FRO
+     * asks the pool for one.
+     */
+    private static void autoConfigure(Map<String, Parameter> stored) throws Exception {
+        for (Parameter p : new ArrayList<Parameter>(stored.values())) {
+            int pool = poolOf(p);
+            if (pool != 0 && List.of("", "0.0.0.0").contains(address(p))) {
+                Fro range = SERVICES.values().stream().map(s -> s.fros.get(pool))
+                    .filter(f -> f != null && f.stored.containsKey("minIpAddress")).findFirst().orElse(null);
+                List<String> held = held(pool);
+                String address = "";
+                for (long a = range == null ? 1 : ipv4(((StringParameter) range.stored.get("minIpAddress")).getValue());
+                        address.isEmpty() && range != null
+                        && a <= ipv4(((StringParameter) range.stored.get("maxIpAddress")).getValue()); a++) {
+                    String text = (a >> 24) + "." + (a >> 16 & 255) + "." + (a >> 8 & 255) + "." + (a & 255);
+                    address = held.contains(text) ? "" : text;
+                }
+                String member = p.getName().replace("interface", "ipAddress");
+                stored.put(p.getName(), withMember((StructParameter) p, new StringParameter(member, address, 15)));
+            }
+        }
+    }
+
+    /** @return the pool FRO id of a host's interface struct, 0 for none or another parameter */
+    private static int poolOf(Parameter p) {
+        Parameter pool = p instanceof StructParameter ? ((StructParameter) p).get("autoConfigFroId") : null;
+        return pool == null ? 0 : ((SignedIntParameter) pool).getValue();
+    }
+
+    private static String address(Parameter struct) {
+        return ((StringParameter) ((StructParameter) struct).get(struct.getName().replace("interface", "ipAddress")))
+            .getValue();
+    }
+
+    /** @return the addresses of the pool that the hosts' interface structs hold */
+    private static List<String> held(int pool) {
+        List<String> addresses = new ArrayList<String>();
+        for (Service service : SERVICES.values()) {
+            for (Fro fro : service.fros.values()) {
+                fro.stored.values().stream().filter(p -> poolOf(p) == pool).forEach(p -> addresses.add(address(p)));
+            }
+        }
+        return addresses;
     }
 
     /** The asked values (all when none is asked): licence states 0, device-only values, stored values. */
@@ -555,7 +629,7 @@ public class FroStandIn {
     /**
      * IpacAcMiProxy's own signals: create {transactionId, ipVersion, min[40], max[40]} (IPv4 text, result 9
      * unless min <= max), delete and get attributes {transactionId, froId} (result 3 for an unknown froId);
-     * the pool's addresses are counted from its range, all unused (nothing here hands them out).
+     * the pool's addresses are counted from its range, unused unless a host's interface struct holds them.
      */
     private static Signal addressPool(Service service, int sigNo, SignalInputStream in) throws Exception {
         int transactionId = (int) in.readU32();
@@ -588,6 +662,7 @@ public class FroStandIn {
             cfm.range = new String[] {((StringParameter) fro.stored.get("minIpAddress")).getValue(),
                 ((StringParameter) fro.stored.get("maxIpAddress")).getValue()};
             cfm.count = (int) (ipv4(cfm.range[1]) - ipv4(cfm.range[0]) + 1);
+            cfm.unused = cfm.count - held(froId).size();
         }
         return cfm;
     }
@@ -732,6 +807,7 @@ public class FroStandIn {
         int[] fields;
         String[] range;
         int count;
+        int unused;
 
         public void initSend() {
             try {
@@ -740,7 +816,7 @@ public class FroStandIn {
                     getSignalOutputStream().writeU8Array(MaoFroFormatConvert.string2intArray(address,
                         IpacAcMiNetworkAddress.IPAC_ACMI_ADDRESS_LENGTH));
                 }
-                getSignalOutputStream().writeS32Array(new int[] {count, count});
+                getSignalOutputStream().writeS32Array(new int[] {unused, count});
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

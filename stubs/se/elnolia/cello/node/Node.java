@@ -78,6 +78,7 @@ public class Node {
         register("trigger", new TriggerCommand());
         LicenceServerStandIn.start();
         StandInMo.register("PlugInUnit", PlugInUnitStandIn.class);
+        PlugInUnitStandIn.start();
         StandInMo.register("PiuDevice", PiuDeviceStandIn.class);
         StandInMo.register("GeneralProcessorUnit", GeneralProcessorUnitStandIn.class);
         StandInMo.register("LoadModule", LoadModuleStandIn.class);

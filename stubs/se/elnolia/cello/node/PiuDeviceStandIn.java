@@ -8,12 +8,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import se.elnolia.cello.equipment.PiuDeviceMo;
+import se.elnolia.cello.mao.FroInfo;
 import se.elnolia.cello.mao.Reservable;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.transaction.Coordinator;
 
-public class PiuDeviceStandIn extends StandInMo implements PiuDeviceMo, Reservable {
+public class PiuDeviceStandIn extends StandInMo implements PiuDeviceMo, Reservable, FroInfo {
 
     public PiuDeviceStandIn(ManagedObject parent, String type, String name, Coordinator coordinator)
             throws MoAccessException {

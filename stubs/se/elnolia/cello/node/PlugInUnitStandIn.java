@@ -1,15 +1,21 @@
 // Stand-in for the equipment part's PlugInUnit MO (outside code): a stand-in MO whose device-side id
-// (froId, also its resource id) the equipment part gives it when made; a froId given at create wins.
+// (froId, also its resource id) the equipment part gives it when made; a froId given at create wins. start()
+// makes them known as the equipment part's service PlugInUnitRepository (found by froId).
 package se.elnolia.cello.node;
 
 import se.elnolia.cello.equipment.PlugInUnitMaoi;
 import se.elnolia.cello.equipment.PlugInUnitMo;
 import se.elnolia.cello.equipment.PlugInUnitMoInternal;
+import se.elnolia.cello.managedelement.PlugInUnitRepository;
+import se.elnolia.cello.mao.FroInfo;
+import se.elnolia.cello.mao.MaoFroTypeConverter;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoAccessException;
+import se.elnolia.cello.support.servloc.ServiceLocatorFacade;
 import se.elnolia.cello.transaction.Coordinator;
 
-public class PlugInUnitStandIn extends StandInMo implements PlugInUnitMo, PlugInUnitMoInternal, PlugInUnitMaoi {
+public class PlugInUnitStandIn extends StandInMo implements PlugInUnitMo, PlugInUnitMoInternal, PlugInUnitMaoi,
+        FroInfo {
 
     private static int lastFroId;
 
@@ -17,6 +23,12 @@ public class PlugInUnitStandIn extends StandInMo implements PlugInUnitMo, PlugIn
             throws MoAccessException {
         super(parent, type, name, coordinator);
         setAttribute("froId", nextFroId(), null);
+    }
+
+    /** Adds the service PlugInUnitRepository: the PlugInUnit of a froId, null if none. */
+    static void start() {
+        ServiceLocatorFacade.getRepository().addService((PlugInUnitRepository) (piuFroId, coordinator) ->
+            MaoFroTypeConverter.froId2MaoInstance("PlugInUnit", piuFroId, coordinator), PlugInUnitRepository.class, null);
     }
 
     /** @return a device-side id not given before */

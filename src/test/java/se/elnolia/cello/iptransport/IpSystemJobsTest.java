@@ -43,6 +43,14 @@ public class IpSystemJobsTest {
         return host;
     }
 
+    /** Makes IpAccessAutoConfig=n, the address pool 10.n.0.100 to 10.n.0.101. */
+    private static String pool(int n) {
+        String pool = S + ",IpAccessAutoConfig=" + n;
+        assertEquals("created " + pool, node.execute("create " + pool + " minIpAddress=10." + n + ".0.100 maxIpAddress=10."
+                + n + ".0.101"));
+        return pool;
+    }
+
     private static String get(String ldn, String attribute) {
         return node.execute("get " + ldn + " " + attribute).split("\n  " + attribute + "=", 2)[1];
     }
@@ -199,19 +207,100 @@ public class IpSystemJobsTest {
     }
 
     @Test
-    public void gpbAndSpbHostsRefuseWrongReferences() {
-        String ipInterface = ipInterface(87);
-        String piu = "ManagedElement=1,Equipment=1,PlugInUnit=86";
+    public void ipAccessHostGpbJob() {
+        String piu = "ManagedElement=1,Equipment=1,PlugInUnit=121";
+        String if1 = ipInterface(122);
+        String if2 = ipInterface(123);
         node.execute("create " + piu);
         node.execute("create " + piu + ",GeneralProcessorUnit=1");
-        assertTrue(node.execute("create " + S + ",IpAccessHostGpb=86 generalProcessorUnitId=" + piu + " interface1="
-                + ipInterface + " ipAddress1=10.87.0.30").startsWith("InvalidReferenceException: InvalidReference: MO"
-                + " issueing the exception : IpAccessHostGpb, attributeName : generalProcessorUnitId"));
+        String pool1 = pool(122);
+        String pool2 = pool(123);
+        String host = S + ",IpAccessHostGpb=121";
+        String autoHost = S + ",IpAccessHostGpb=122";
+        String refs = " generalProcessorUnitId=" + piu + ",GeneralProcessorUnit=1 interface1=" + if1;
+        assertTrue(node.execute("create " + host + " generalProcessorUnitId=" + piu + " interface1=" + if1
+                + " ipAddress1=10.122.0.30").startsWith("InvalidReferenceException: InvalidReference: MO issueing the"
+                + " exception : IpAccessHostGpb, attributeName : generalProcessorUnitId"));
         assertEquals("ValueOutOfRangeException: Attributes ipAddress1 and ipAddress2 may not be the same,"
-                + " IpAccessHostGpb", node.execute("create " + S + ",IpAccessHostGpb=86 generalProcessorUnitId=" + piu
-                + ",GeneralProcessorUnit=1 interface1=" + ipInterface + " ipAddress1=10.87.0.30 ipAddress2=10.87.0.30"));
-        assertTrue(node.execute("create " + S + ",IpAccessHostSpb=86 ipInterface=" + ipInterface + " spmId=" + piu
-                + " ipAddress=10.87.0.40").startsWith("InvalidReferenceException: InvalidReference: MO issueing the"
-                + " exception : IpAccessHostSpb, attributeName : spmId"));
+                + " IpAccessHostGpb", node.execute("create " + host + refs + " ipAddress1=10.122.0.30"
+                + " ipAddress2=10.122.0.30"));
+        assertEquals("created " + host, node.execute("create " + host + refs + " ipAddress1=10.122.0.30"));
+        assertEquals("created " + autoHost, node.execute("create " + autoHost + refs + " autoConfig=1"
+                + " autoConfigIdentity=" + pool1));
+        assertEquals("10.122.0.100", get(autoHost, "ipAddress1"));
+        node.execute("fro " + host + " operationalState=1 activeLocation={piuFroId=" + get(piu, "froId")
+                + "} pmIpInReceives=7");
+        assertEquals(piu + ",GeneralProcessorUnit=1", get(host, "activeGpuId"));
+        assertEquals("7", get(host, "pmIpInReceives"));
+        assertEquals("set " + host, node.execute("set " + host + " userLabel=\"gpb one\" ipAddress1=10.122.0.33"));
+        assertEquals("10.122.0.33", get(host, "ipAddress1"));
+        assertEquals("done removeInterface1", node.execute("action " + host + " removeInterface1"));
+        assertEquals("null", get(host, "interface1"));
+        assertEquals("done addInterface1AutoConfigOff", node.execute("action " + host + " addInterface1AutoConfigOff "
+                + if1 + " 10.122.0.34"));
+        assertEquals("done addInterface2AutoConfigOff", node.execute("action " + host + " addInterface2AutoConfigOff "
+                + if2 + " 10.123.0.34"));
+        assertEquals("10.123.0.34", get(host, "ipAddress2"));
+        assertEquals("done removeInterface2", node.execute("action " + host + " removeInterface2"));
+        assertEquals("OperationNotAllowedException: OperationNotAllowed: msg: interface2 with autoConfig on can not be"
+                + " set when autoConfig is off and an interface1 exists , moType: IpAccessHostGpb", node.execute(
+                "action " + host + " addInterface2AutoConfigOn " + if2 + " " + pool2));
+        assertEquals("done addInterface2AutoConfigOn", node.execute("action " + autoHost + " addInterface2AutoConfigOn "
+                + if2 + " " + pool2));
+        assertEquals("10.123.0.100", get(autoHost, "ipAddress2"));
+        node.execute("action " + host + " removeInterface1");
+        assertEquals("done addInterface1AutoConfigOn", node.execute("action " + host + " addInterface1AutoConfigOn "
+                + if1 + " " + pool1));
+        assertTrue(node.execute("restart").contains("recovered " + host));
+        assertEquals("gpb one", get(host, "userLabel"));
+        assertEquals("10.122.0.101", get(host, "ipAddress1"));
+        assertEquals("deleted " + autoHost, node.execute("delete " + autoHost));
+        assertEquals("[" + host + "]", get(if1, "reservedBy"));
+    }
+
+    @Test
+    public void ipAccessHostSpbJob() {
+        String piu = "ManagedElement=1,Equipment=1,PlugInUnit=124";
+        String if1 = ipInterface(125);
+        String if2 = ipInterface(126);
+        node.execute("create " + piu);
+        node.execute("create " + piu + ",PiuDevice=1");
+        String pool1 = pool(125);
+        String pool2 = pool(126);
+        String host = S + ",IpAccessHostSpb=124";
+        String autoHost = S + ",IpAccessHostSpb=125";
+        String refs = " spmId=" + piu + ",PiuDevice=1 ipInterface=" + if1;
+        assertTrue(node.execute("create " + host + " ipInterface=" + if1 + " spmId=" + piu + " ipAddress=10.125.0.30")
+                .startsWith("InvalidReferenceException: InvalidReference: MO issueing the exception : IpAccessHostSpb,"
+                + " attributeName : spmId"));
+        assertEquals("created " + host, node.execute("create " + host + refs + " ipAddress=10.125.0.30"));
+        assertEquals("created " + autoHost, node.execute("create " + autoHost + refs + " autoConfig=1"
+                + " autoConfigIdentity=" + pool1));
+        assertEquals("10.125.0.100", get(autoHost, "ipAddress"));
+        assertEquals("[" + host + "," + autoHost + "]", get(piu + ",PiuDevice=1", "reservedBy"));
+        node.execute("fro " + host + " operationalState=1 activeLocation={spmId=" + get(piu + ",PiuDevice=1", "froId")
+                + "} pmUdpInDatagrams=9");
+        assertEquals(piu + ",PiuDevice=1", get(host, "activeSpmId"));
+        assertEquals("9", get(host, "pmUdpInDatagrams"));
+        assertEquals("set " + host, node.execute("set " + host + " userLabel=\"spb one\" ipAddress=10.125.0.33"));
+        assertEquals("10.125.0.33", get(host, "ipAddress"));
+        assertEquals("done removeInterface1", node.execute("action " + host + " removeInterface1"));
+        assertEquals("done addInterface1AutoConfigOff", node.execute("action " + host + " addInterface1AutoConfigOff "
+                + if1 + " 10.125.0.34"));
+        assertEquals("done addInterface2AutoConfigOff", node.execute("action " + host + " addInterface2AutoConfigOff "
+                + if2 + " 10.126.0.34"));
+        assertEquals("10.126.0.34", get(host, "ipAddress2"));
+        assertEquals("done removeInterface2", node.execute("action " + host + " removeInterface2"));
+        assertEquals("done addInterface2AutoConfigOn", node.execute("action " + autoHost + " addInterface2AutoConfigOn "
+                + if2 + " " + pool2));
+        assertEquals("10.126.0.100", get(autoHost, "ipAddress2"));
+        node.execute("action " + host + " removeInterface1");
+        assertEquals("done addInterface1AutoConfigOn", node.execute("action " + host + " addInterface1AutoConfigOn "
+                + if1 + " " + pool1));
+        assertTrue(node.execute("restart").contains("recovered " + host));
+        assertEquals("spb one", get(host, "userLabel"));
+        assertEquals("10.125.0.101", get(host, "ipAddress"));
+        assertEquals("deleted " + autoHost, node.execute("delete " + autoHost));
+        assertEquals("[" + host + "]", get(piu + ",PiuDevice=1", "reservedBy"));
     }
 }
