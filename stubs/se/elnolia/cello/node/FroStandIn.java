@@ -29,8 +29,9 @@
 //   indicate LDN KIND N          KIND fault|cease|event (FaultInd 0xB0070 / FaultCeasedInd 0xB0071 /
 //                                EventInd 0xB0072 with specific problem or event N), momfault|momcease|
 //                                momevent (0xB0080/0xB0081/0xB0082 with alarm or event id N), changed
-//                                (ParameterChdInd 0xB0074 with administrativeState=N); each carries the
-//                                FRO's device-only values, sent to the service's subscribed port.
+//                                (ParameterChdInd 0xB0074 with administrativeState=N alone); the others carry
+//                                the FRO's device-only values that have their common tag (additionalText, ...);
+//                                sent to the service's subscribed port.
 //   fro-stop SERVICE / fro-start SERVICE   the service's process ends and its name is unregistered /
 //                                a new process registers the name again (the FRO data is kept).
 // requestMao(froType) sends a FroMaoGenericCreateReq 721041 to PortManager's port as a FRO does and
@@ -84,6 +85,8 @@ import se.elnolia.cello.maofro.proxy.FroMaoHandlerRegistryImpl;
 import se.elnolia.cello.maofro.proxy.FroMaoRequestQueue;
 import se.elnolia.cello.maofro.proxy.FroMaoRequestRouter;
 import se.elnolia.cello.maofro.proxy.FroMaoRequestThread;
+import se.elnolia.cello.maofro.proxy.InvalidTagFormatException;
+import se.elnolia.cello.maofro.proxy.KeyNotFoundException;
 import se.elnolia.cello.maofro.proxy.MaoFroGenericActionCfm;
 import se.elnolia.cello.maofro.proxy.MaoFroGenericActionReq;
 import se.elnolia.cello.maofro.proxy.MaoFroGenericCfm;
@@ -285,9 +288,12 @@ public class FroStandIn {
             }
             if (args[1].equals("changed")) {
                 parameters.add(new SignedIntParameter("administrativeState", number));
-            }
-            for (Map.Entry<String, Object> e : service.fros.get(froId).device.entrySet()) {
-                parameters.add(toParameter(service.dictionary, e.getKey(), e.getValue()));
+            } else {
+                for (Map.Entry<String, Object> e : service.fros.get(froId).device.entrySet()) {
+                    if (commonTag(service.dictionary, e.getKey())) {
+                        parameters.add(toParameter(service.dictionary, e.getKey(), e.getValue()));
+                    }
+                }
             }
         }
         Signal signal;
@@ -311,6 +317,15 @@ public class FroStandIn {
         SignalHelper.sendWithSender(service.port, service.process, signal);
         return "sent " + args[1] + " 0x" + Integer.toHexString(KIND_SIGNOS[kind]) + " " + number + " for froId " + froId
             + " of " + service.name;
+    }
+
+    /** @return whether the name has the same tag in the service's dictionary as in the common tags the MOs read */
+    private static boolean commonTag(TagNameDictionary dictionary, String name) {
+        try {
+            return dictionary.lookupTag(name) == TagNameDictionaries.getDefault().lookupTag(name);
+        } catch (KeyNotFoundException | InvalidTagFormatException e) {
+            return false;
+        }
     }
 
     /** Sends a FroMaoGenericCreateReq of the FRO type to PortManager's port; returns the confirm's result. */
