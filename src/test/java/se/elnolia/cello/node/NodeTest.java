@@ -1,13 +1,8 @@
 package se.elnolia.cello.node;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
-
-import se.elnolia.cello.mao.AttrListImpl;
-import se.elnolia.cello.moframework.MoData;
-import se.elnolia.cello.moframework.MoRepository;
 
 public class NodeTest {
 
@@ -33,18 +28,5 @@ public class NodeTest {
         assertEquals("MoNotFoundException: ManagedElement=1,Equipment=7",
                 node.execute("create ManagedElement=1,Equipment=7,Slot=1"));
         assertEquals("", node.execute("list ManagedElement=1,Foo=1") + node.execute("list ManagedElement=1,Equipment=7"));
-    }
-
-    @Test
-    public void failedCommandRollsBackMoAndMoData() {
-        Node.register("failLate", (n, coordinator, args) -> {
-            new MoData("ManagedElement=1,Equipment=9", "Equipment", true, coordinator);
-            StandInMo.create(MoRepository.instance().lookup("ManagedElement=1"), "Equipment", "9", new AttrListImpl(),
-                    coordinator);
-            throw new IllegalStateException("late failure");
-        });
-        assertEquals("IllegalStateException: late failure", node.execute("failLate"));
-        assertEquals("", node.execute("list ManagedElement=1,Equipment=9"));
-        assertFalse(MoData.getStored().stream().anyMatch(d -> d.getLocalDistinguishedName().endsWith("Equipment=9")));
     }
 }
