@@ -5,10 +5,6 @@ import se.elnolia.cello.transaction.Coordinator;
 
 public class BooleanAttribute extends Attribute {
 
-    public BooleanAttribute(String name, boolean notify) {
-        super(name, notify, false);
-    }
-
     public BooleanAttribute(String name, boolean notify, boolean value) {
         super(name, notify, value);
     }

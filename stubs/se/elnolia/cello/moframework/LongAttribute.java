@@ -9,10 +9,6 @@ public class LongAttribute extends Attribute {
         super(name, notify, 0L);
     }
 
-    public LongAttribute(String name, boolean notify, long value) {
-        super(name, notify, value);
-    }
-
     public long getValue(Coordinator coordinator) {
         return (Long) value;
     }

@@ -4,16 +4,10 @@ package se.elnolia.cello.moframework;
 
 import java.util.Vector;
 
-import se.elnolia.cello.transaction.Coordinator;
-
 public class StructAttribute extends Attribute {
 
     public StructAttribute(String name, boolean notify) {
         super(name, notify, new Vector<Attribute>());
-    }
-
-    public Object[] getValue(Coordinator coordinator) {
-        return ((Vector<Attribute>) value).toArray();
     }
 
     public void addElement(Attribute member) {

@@ -3,8 +3,6 @@ package se.elnolia.security.launcher;
 
 public class LauncherException extends Exception {
 
-    private static final long serialVersionUID = 1L;
-
     public LauncherException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -4,13 +4,6 @@ package se.elnolia.cello.aueframework.converter;
 
 public class MoCollectedDataSource {
 
-    private final String collector;
-
     public MoCollectedDataSource(String collector) {
-        this.collector = collector;
-    }
-
-    public String getCollector() {
-        return collector;
     }
 }

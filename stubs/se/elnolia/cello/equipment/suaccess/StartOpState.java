@@ -3,12 +3,6 @@ package se.elnolia.cello.equipment.suaccess;
 
 public class StartOpState {
 
-    private final int startState;
-
-    private final int operationalState;
-
     public StartOpState(int startState, int operationalState) {
-        this.startState = startState;
-        this.operationalState = operationalState;
     }
 }

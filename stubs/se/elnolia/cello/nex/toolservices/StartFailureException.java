@@ -2,10 +2,4 @@
 package se.elnolia.cello.nex.toolservices;
 
 public class StartFailureException extends Exception {
-
-    private static final long serialVersionUID = 1L;
-
-    public StartFailureException(String message) {
-        super(message);
-    }
 }

@@ -6,9 +6,6 @@ import java.net.URL;
 
 public final class UrlUtilities {
 
-    private UrlUtilities() {
-    }
-
     /**
      * @return The URL, or null if the text is not one.
      */

@@ -1,6 +1,5 @@
 package se.elnolia.cello.mao;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
 
@@ -23,8 +22,6 @@ public abstract class PmRequestContextBase implements PmRequestContext {
 
     /** The MO's PM proxy -> FRO id (Integer) map */
     protected final Map proxy2FroIdMap;
-
-    private final Map variables = new HashMap();
 
     /**
      * Resolves the MO's PM proxies into the map, if not done yet and if PM proxies are started for
@@ -57,12 +54,11 @@ public abstract class PmRequestContextBase implements PmRequestContext {
      */
     public abstract void init();
 
+    /**
+     * @return null: no variables are set on a PM request
+     */
     public Object getVariable(String name) {
-        return variables.get(name);
-    }
-
-    public void setVariable(String name, Object value) {
-        variables.put(name, value);
+        return null;
     }
 
     public Object getPmAttribute(String attrName, int pmType) throws MoAccessException {

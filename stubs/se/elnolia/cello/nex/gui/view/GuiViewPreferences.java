@@ -3,9 +3,6 @@ package se.elnolia.cello.nex.gui.view;
 
 public final class GuiViewPreferences {
 
-    private GuiViewPreferences() {
-    }
-
     /**
      * @return The key of the preference holding the columns the user added to a view.
      */

@@ -5,16 +5,12 @@ package se.elnolia.cello.nex.viewservices;
  */
 public class ViewInfo {
 
-    private ViewServices myViewServices;
-
     public ViewInfo(ViewServices viewServices) {
-        myViewServices = viewServices;
     }
 
     /**
-     * Drops the reference to the view services when the client closes.
+     * Called when the client closes; no view information is kept.
      */
     public void destroy() {
-        myViewServices = null;
     }
 }

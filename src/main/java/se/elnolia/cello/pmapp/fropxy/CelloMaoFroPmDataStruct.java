@@ -63,10 +63,6 @@ public class CelloMaoFroPmDataStruct {
         out.writeU32(froId);
     }
 
-    public int getFroType() {
-        return froType;
-    }
-
     public int getFroId() {
         return froId;
     }

@@ -11,13 +11,10 @@ public class ChPaAttrData {
     public final String childAttribute;
     /** The MO class, or null. */
     public final String moClass;
-    /** The number of levels searched; -1 for all. */
-    public final int scope;
 
     public ChPaAttrData(String parentAttribute, String childAttribute, String moClass, int scope) {
         this.parentAttribute = parentAttribute;
         this.childAttribute = childAttribute;
         this.moClass = moClass;
-        this.scope = scope;
     }
 }

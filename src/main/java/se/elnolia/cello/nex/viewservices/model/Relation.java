@@ -5,18 +5,11 @@ package se.elnolia.cello.nex.viewservices.model;
  */
 public class Relation {
 
-    public static final int CHILDREN = 1;
-    public static final int PARENT = 2;
-    public static final int REFERENCE = 3;
-    public static final int MO_FOLDER = 4;
-    public static final int CONTAINMENT = 5;
-    public static final int MO = 6;
-
     private final int type;
     private final ViewElementDataI data;
 
     /**
-     * @param type One of CHILDREN, PARENT, REFERENCE, MO_FOLDER, CONTAINMENT and MO.
+     * @param type 1 children, 2 parent, 3 reference, 4 MO folder, 5 containment or 6 MO.
      */
     public Relation(int type, ViewElementDataI data) {
         this.type = type;

@@ -9,10 +9,6 @@ import se.elnolia.cello.nex.toolservices.ToolServicesI;
  */
 public class Task {
 
-    public static final int ACTION = 0;
-    public static final int COMMAND = 1;
-    public static final int TOOL = 2;
-
     private final int type;
     private final String name;
     private final String command;
@@ -37,7 +33,7 @@ public class Task {
     }
 
     /**
-     * @return ACTION, COMMAND or TOOL.
+     * @return 0 an action, 1 a command or 2 a tool.
      */
     public int getType() {
         return type;

@@ -17,11 +17,11 @@ public class TreeNodeData implements ViewElementDataI {
     private final String description;
     private final Collection<Query> queries;
     private final Collection<Task> tasks;
-    private final Collection<String> tableAttributes;
     private final Collection<ChPaAttrData> childParentAttributes;
 
     /**
-     * The tree-drawing data (hasChildren, isFolder, scope, hideEmptyFolder) is for the window and not kept here.
+     * The tree-drawing data (hasChildren, isFolder, scope, hideEmptyFolder) and the table attributes are for the
+     * window and not kept here.
      */
     public TreeNodeData(Node node, boolean hasChildren, String moClass, String referencingAttribute,
             String shortName, boolean isFolder, String description, LinkedList<Query> queries, int scope,
@@ -34,7 +34,6 @@ public class TreeNodeData implements ViewElementDataI {
         this.description = description;
         this.queries = null == queries ? new LinkedList<Query>() : queries;
         this.tasks = tasks;
-        this.tableAttributes = tableAttributes;
         this.childParentAttributes = childParentAttributes;
     }
 
@@ -64,10 +63,6 @@ public class TreeNodeData implements ViewElementDataI {
 
     public Collection<Task> getTasks() {
         return tasks;
-    }
-
-    public Collection<String> getTableAttributes() {
-        return tableAttributes;
     }
 
     public Collection<ChPaAttrData> getChildParentAttributes() {

@@ -41,8 +41,6 @@ public interface ViewElementDataI {
 
     Collection<Task> getTasks();
 
-    Collection<String> getTableAttributes();
-
     /**
      * @return The child and parent attributes that relate the MOs of the element to those above.
      */

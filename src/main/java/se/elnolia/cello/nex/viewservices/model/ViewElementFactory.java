@@ -17,10 +17,6 @@ public final class ViewElementFactory {
             public Mo getMo() {
                 return mo;
             }
-
-            public ViewElementDataI getData() {
-                return data;
-            }
         };
     }
 }

@@ -8,6 +8,4 @@ import se.elnolia.cello.neal.cm.Mo;
 public interface ViewElementI {
 
     Mo getMo();
-
-    ViewElementDataI getData();
 }
