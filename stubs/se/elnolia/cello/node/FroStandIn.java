@@ -31,7 +31,8 @@
 //                                momevent (0xB0080/0xB0081/0xB0082 with alarm or event id N), changed
 //                                (ParameterChdInd 0xB0074 with administrativeState=N alone); the others carry
 //                                the FRO's device-only values that have their common tag (additionalText, ...);
-//                                sent to the service's subscribed port.
+//                                sent to the service's subscribed port, also for a deleted FRO whose MO is
+//                                still there (its delete was rolled back after the FRO's).
 //   fro-stop SERVICE / fro-start SERVICE   the service's process ends and its name is unregistered /
 //                                a new process registers the name again (the FRO data is kept).
 // requestMao(froType) sends a FroMaoGenericCreateReq 721041 to PortManager's port as a FRO does and
@@ -65,7 +66,9 @@ import java.util.List;
 import java.util.ListResourceBundle;
 import java.util.Map;
 import java.util.ResourceBundle;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.stream.Stream;
 
 import se.elnolia.cello.iptransport.fropxy.IpTransportSigNo;
@@ -145,6 +148,7 @@ public class FroStandIn {
         final List<String> moTypes;
         final TagNameDictionary dictionary;
         final Map<Integer, Fro> fros = new TreeMap<Integer, Fro>();
+        final Set<Integer> deleted = new TreeSet<Integer>();
         OseProcess process;
         OseProcess port;
 
@@ -278,7 +282,7 @@ public class FroStandIn {
         Collection<Parameter> parameters = new ArrayList<Parameter>();
         synchronized (FroStandIn.class) {
             for (Service s : SERVICES.values()) {
-                if (!s.pm && s.fros.containsKey(froId)) {
+                if (!s.pm && (s.fros.containsKey(froId) || s.deleted.contains(froId))) {
                     service = s;
                 }
             }
@@ -289,7 +293,7 @@ public class FroStandIn {
             if (args[1].equals("changed")) {
                 parameters.add(new SignedIntParameter("administrativeState", number));
             } else {
-                for (Map.Entry<String, Object> e : service.fros.get(froId).device.entrySet()) {
+                for (Map.Entry<String, Object> e : service.fros.getOrDefault(froId, new Fro()).device.entrySet()) {
                     if (commonTag(service.dictionary, e.getKey())) {
                         parameters.add(toParameter(service.dictionary, e.getKey(), e.getValue()));
                     }
@@ -517,8 +521,11 @@ public class FroStandIn {
             return cfm;
         }
         if (sigNo == 0xB0063) {
-            return service.fros.remove(froId) != null ? confirm(sigNo, req, 0, List.of())
-                : confirm(sigNo, req, 1, List.of(new StringParameter("errorText", "no FRO with froId " + froId)));
+            if (service.fros.remove(froId) == null) {
+                return confirm(sigNo, req, 1, List.of(new StringParameter("errorText", "no FRO with froId " + froId)));
+            }
+            service.deleted.add(froId);
+            return confirm(sigNo, req, 0, List.of());
         }
         Fro fro = service.fro(froId);
         List<Parameter> values = new ArrayList<Parameter>();

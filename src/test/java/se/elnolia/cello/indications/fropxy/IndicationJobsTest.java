@@ -7,13 +7,13 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Stream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import se.elnolia.cello.iptransport.ipac_dnsclient_mi;
-import se.elnolia.cello.maofro.proxy.MaoFroGenericMomDefinedFaultCeaseInd;
 import se.elnolia.cello.maofro.proxy.MaoFroGenericMomDefinedFaultInd;
 import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.MoRepository;
@@ -96,15 +96,17 @@ public class IndicationJobsTest {
     }
 
     /**
-     * Runs the command while interrupting this thread: PVSession's 6 retries of 10 s for a missing
-     * service then end at once instead of after 60 s.
+     * Runs the command while interrupting this thread whenever it is in PVSession's retries: its 6 retries
+     * of 10 s for a missing service then end at once instead of after 60 s.
      */
     private static String withoutRetryWaits(String command) {
         Thread caller = Thread.currentThread();
         AtomicBoolean done = new AtomicBoolean();
         Thread interrupter = new Thread(() -> {
             while (!done.get()) {
-                caller.interrupt();
+                if (Stream.of(caller.getStackTrace()).anyMatch(e -> e.getMethodName().equals("reTryPvNegotiation"))) {
+                    caller.interrupt();
+                }
                 Thread.yield();
             }
         });
@@ -135,10 +137,10 @@ public class IndicationJobsTest {
     }
 
     /**
-     * Deletes the DnsClient in a transaction whose end is commit or rollback; its FRO (froType 0x40C) reports
-     * a fault before the end. @return the DnsClient's froId
+     * Deletes the DnsClient in a transaction that commits; its FRO (froType 0x40C) reports a fault before
+     * the commit.
      */
-    private static int deleteAndReport(String dns, boolean commit) throws Exception {
+    private static void deleteAndReport(String dns) throws Exception {
         ManagedObject mo = MoRepository.instance().lookup(dns);
         Map subscriptions = MaoFroIndicationHandlerFactoryImpl.instance().create(ipac_dnsclient_mi.class).getSubscriptions();
         int froId = subscriptions.entrySet().stream().filter(e -> ((Map.Entry) e).getValue() == mo)
@@ -148,13 +150,8 @@ public class IndicationJobsTest {
         OUT.setLength(0);
         SignalHelper.send(PortManager.instance().getOseProcess(), new MaoFroGenericMomDefinedFaultInd(froId, 0x40C, 274, true));
         assertTrue(await("ALARM raised Contact to DNS Servers Lost (274) on " + dns + ": "));
-        if (commit) {
-            control.getTerminator().commit();
-        } else {
-            control.getTerminator().rollback();
-        }
-        assertEquals(!commit, subscriptions.get(froId) == mo);
-        return froId;
+        control.getTerminator().commit();
+        assertEquals(null, subscriptions.get(froId));
     }
 
     @Test
@@ -202,14 +199,31 @@ public class IndicationJobsTest {
 
     @Test
     public void deleteStopsTheIndicationsOnlyWhenItCommits() throws Exception {
-        deleteAndReport(dnsClient(143), true);
+        deleteAndReport(dnsClient(143));
     }
 
+    /**
+     * The ExchangeTerminalIp deletes its FRO and ends its subscription, then its Program's delete fails
+     * while the Program service is stopped: the command's transaction rolls back.
+     */
     @Test
     public void rolledBackDeleteKeepsTheIndications() throws Exception {
-        String dns = dnsClient(144);
-        int froId = deleteAndReport(dns, false);
-        SignalHelper.send(PortManager.instance().getOseProcess(), new MaoFroGenericMomDefinedFaultCeaseInd(froId, 0x40C, 274));
-        assertTrue(await("ALARM ceased Contact to DNS Servers Lost (274) on " + dns));
+        String et = "ManagedElement=1,Equipment=1,PlugInUnit=145,ExchangeTerminalIp=1";
+        String lm = "ManagedElement=1,SwManagement=1,LoadModule=145";
+        node.execute("create ManagedElement=1,Equipment=1");
+        node.execute("create ManagedElement=1,Equipment=1,PlugInUnit=145");
+        node.execute("create " + et);
+        node.execute("create ManagedElement=1,SwManagement=1");
+        node.execute("create " + lm + " loaderType=1 oseProgramHeapSize=0 oseProgramPoolSize=0 oseProgramLoadClass=2"
+                + " loadModuleFilePath=\"/c/lm145\" productData={productNumber=\"CXC145\",productRevision=\"R1A\"}");
+        assertEquals("created " + et + ",Program=1", node.execute("create " + et + ",Program=1 loadModule=" + lm));
+        node.execute("fro-stop IPCP_ETIP_BH_PGM_SERVICE_NAME");
+        try {
+            assertEquals("FroNotAccessibleException: Program, Session is not available, IPCP_ETIP_BH_PGM_SERVICE_NAME",
+                    withoutRetryWaits("delete " + et));
+            expect("indicate " + et + " fault 1", "ALARM raised ET IP Hardware Fault (191) on " + et + ": ");
+        } finally {
+            froStart("IPCP_ETIP_BH_PGM_SERVICE_NAME", et + ",Program=1");
+        }
     }
 }
