@@ -5,7 +5,9 @@
 package se.elnolia.cello.node;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import se.elnolia.cello.moframework.AttrList;
@@ -13,6 +15,7 @@ import se.elnolia.cello.moframework.ManagedObject;
 import se.elnolia.cello.moframework.ManagedObjectBase;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
+import se.elnolia.cello.moframework.NoSuchAttributeException;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.InactiveTransactionException;
 import se.elnolia.cello.transaction.Resource;
@@ -30,6 +33,9 @@ public class StandInMo extends ManagedObjectBase {
     }
 
     private final Map<String, Object> attributes = new TreeMap<String, Object>();
+
+    /** The attributes whose getter runs now: a getter that reads its own unset attribute ends there. */
+    private final Set<String> reading = new HashSet<String>();
 
     public StandInMo(ManagedObject parent, String type, String name, Coordinator coordinator)
             throws MoNameAlreadyTakenException {
@@ -61,8 +67,19 @@ public class StandInMo extends ManagedObjectBase {
         return new TreeMap<String, Object>(attributes);
     }
 
+    /** @return the value given at create or set, else the value of the MO's getter (unless that getter reads it) */
     public synchronized Object getAttribute(String name, Coordinator coordinator) throws MoAccessException {
-        return attributes.containsKey(name) ? attributes.get(name) : super.getAttribute(name, coordinator);
+        if (attributes.containsKey(name)) {
+            return attributes.get(name);
+        }
+        if (!reading.add(name)) {
+            throw new NoSuchAttributeException(name, getType());
+        }
+        try {
+            return super.getAttribute(name, coordinator);
+        } finally {
+            reading.remove(name);
+        }
     }
 
     public synchronized void setAttribute(final String name, Object value, Coordinator coordinator)
