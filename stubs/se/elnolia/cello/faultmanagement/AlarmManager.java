@@ -37,7 +37,7 @@ public class AlarmManager {
         }
 
         public synchronized void registerEventDef(int specificProblem, String name) {
-            events.put(specificProblem, name);
+            events.put(specificProblem, name + " (" + specificProblem + ")");
         }
 
         public synchronized AlarmDef getAlarmDef(Integer specificProblem) {
@@ -115,8 +115,8 @@ public class AlarmManager {
 
         public void reportEvent(int specificProblem, ManagedObject mo, String time, String text,
                 ManagedObject reference) {
-            String name = DEFINITIONS.getEventDef(specificProblem);
-            System.out.println("EVENT " + (name == null ? "" : name + " ") + "(" + specificProblem + ") on "
+            String def = DEFINITIONS.getEventDef(specificProblem);
+            System.out.println("EVENT " + (def == null ? "(" + specificProblem + ")" : def) + " on "
                     + mo.getLocalDistinguishedName() + ": " + text);
         }
 

@@ -4,7 +4,7 @@
 // 0xB0022 {sigRev 2, result 1, tag 14 "R9A", tag 16 clientId} (else result 3, rejected), and answers:
 // file update 0x10B33 -> 0x10973 {0 install error, reason}; emergency state 0x10629 -> 0x1062A
 // {5 wrong state, status 4}; integration unlock 0x10ABA -> 0x10ABB {15 failed, reason}; set
-// fingerprint 0x10ADC -> 0x10ADD {12 not changeable}; emergency state view 0x10C25 -> 0x10C26
+// fingerprint 0x10ADC -> 0x10ADD {11 failed}; emergency state view 0x10C25 -> 0x10C26
 // {6, expiry "", state 0, time 0}; integration unlock view 0x10C27 -> 0x10C28 {16, expiry "",
 // remainingTime 0, state 0}; key list 0x10D2D {keyType, reqNo} -> 0x10D2E (feature) / 0x10D2F
 // (capacity) {moreKeysAvail 0, nrOfKeys 0}; SWLT 0x1096E -> 0x1096F all zero; key file installation
@@ -47,7 +47,7 @@ public class LicenceServerStandIn {
         case 0x10ABA:
             return new Reply(0x10ABB, 15, NO_KEY_FILE);
         case 0x10ADC:
-            return new Reply(0x10ADD, 12);
+            return new Reply(0x10ADD, 11);
         case 0x10C25:
             return new Reply(0x10C26, 6, new byte[20], 0, 0);
         case 0x10C27:

@@ -1,7 +1,9 @@
 // Stand-in for the node's PKI management service (outside code, the CPPSEC PKIJI server): an
 // OseProcess registered as "CPPSEC_PKIMGMT_SERVICE_NAME" (unless the system property pki.service is
-// "off"). It answers InitiateService 0x18B94 with 0x18B95 {sigRev, version 6, enrollState 0},
-// NotifySubscribe 0x18B96 with 0x18B97 {0}, TerminateService 0x18B9A with 0x18B9B, and
+// "off"). It answers InitiateService 0x18B94 {sigRev, 3 wanted versions, service type} with 0x18B95
+// {sigRev, version 6, enrollState 0} if one wanted version is 6, else with the reject 0x18B9D {sigRev,
+// 101 invalid protocol version, highest version 6}; NotifySubscribe 0x18B96 with 0x18B97 {0},
+// TerminateService 0x18B9A with 0x18B9B, and
 // GetRevocStatus 0x18B98 {lastTry, n, n x (length, DER), length, DER of the trusted certificate}
 // with 0x18B99 {result, length, message}: 2 if a certificate is not signed by the trusted one,
 // 3 without a CRL file in the system property pki.crl (or with one not signed by the trusted
@@ -22,11 +24,13 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509CRL;
 import java.security.cert.X509Certificate;
 
+import se.elnolia.cello.pkimgmt.proxy.CppPkijiInitiateServiceRej;
 import se.elnolia.cello.support.sigutil.OseNameServer;
 
 public class PkiService {
     public static final String SERVICE_NAME = "CPPSEC_PKIMGMT_SERVICE_NAME";
     public static final String CRL_PROPERTY = "pki.crl";
+    private static final int PROTOCOL_VERSION = 6;
 
     public static void start() {
         if (!"off".equals(System.getProperty("pki.service"))) {
@@ -38,7 +42,7 @@ public class PkiService {
         SignalInputStream in = new SignalInputStream(new ByteArrayInputStream(data));
         switch (sigNo) {
         case 0x18B94:
-            return new Reply(0x18B95, null, (int) in.readU32(), 6, 0);
+            return initiateService(in);
         case 0x18B96:
             return new Reply(0x18B97, null, 0);
         case 0x18B9A:
@@ -48,6 +52,16 @@ public class PkiService {
         default:
             return null;
         }
+    }
+
+    /** Confirms a session that wants PROTOCOL_VERSION, else rejects it. */
+    private static Signal initiateService(SignalInputStream in) throws IOException {
+        int sigRev = (int) in.readU32();
+        boolean wanted = false;
+        for (int i = 0; i < 3; i++) {
+            wanted |= in.readU32() == PROTOCOL_VERSION;
+        }
+        return wanted ? new Reply(0x18B95, null, sigRev, PROTOCOL_VERSION, 0) : new Reject(sigRev);
     }
 
     private static Reply revocStatus(SignalInputStream in) throws IOException, GeneralSecurityException {
@@ -103,6 +117,28 @@ public class PkiService {
             return true;
         } catch (GeneralSecurityException e) {
             return false;
+        }
+    }
+
+    /** The reject; the receiver builds it (no-argument constructor) as the project's class reads it. */
+    private static class Reject extends CppPkijiInitiateServiceRej {
+        private int sigRev;
+
+        Reject() {
+        }
+
+        Reject(int sigRev) {
+            this.sigRev = sigRev;
+        }
+
+        protected void initSend() {
+            try {
+                getSignalOutputStream().writeU32(sigRev);
+                getSignalOutputStream().writeU32(101);
+                getSignalOutputStream().writeU32(PROTOCOL_VERSION);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

@@ -102,11 +102,13 @@ public class NexExample implements UI, ToolServicesI {
             } else if (command.equals("views")) {
                 updateViewNames(views.getAvailableViewNames());
             } else if (command.equals("model")) {
-                ViewModelI model = views.getViewModel(arg, ViewType.PREDEFINED);
+                ViewModelI model = views.getViewModel(arg, ViewType.UNKNOWN);
                 if (null != model) {
                     out.println("model of " + arg + ": " + model.getDescription() + ", expand level "
                             + model.getExpandLevel() + ", table " + model.getAttributeNames());
                     printElement(model, model.getTopViewElementData(), "  ");
+                } else {
+                    setMessage("The selected view cannot be opened", "Model can not be created", false);
                 }
             } else if (command.equals("start")) {
                 out.println("started: " + views.startView(arg, args.size() > 2 ? args.get(2) : null));

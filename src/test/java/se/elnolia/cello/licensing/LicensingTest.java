@@ -49,9 +49,8 @@ public class LicensingTest {
         assertEquals(REFUSED + "OSA_LIC_WRONG_STATE, result 5", node.execute("action " + LIC + " SetEmergencyState"));
         assertEquals(REFUSED + "OSA_LIC_INTEGRATION_UNLOCK_FAILED; AdditionalInfo: " + NO_KEY_FILE + ", result 15",
                 node.execute("action " + LIC + " SetIntegrationUnlockState"));
-        assertEquals("SetNotAllowedException: SetNotAllowed: moType: Licensing, attr: Fingerprint, msg: The fingerprint"
-                + " cannot be changed since a license key file is already installed.",
-                node.execute("action " + LIC + " SetUln ULN-1"));
+        assertEquals("FroRequestFailedException: Licensing, Fingerprint, ResultMsg: OSA_LIC_SET_FINGER_PRINT_FAILED,"
+                + " result 11", node.execute("action " + LIC + " SetUln ULN-1"));
         assertEquals(piChange, get("lastLicensingPiChange"));
     }
 

@@ -38,6 +38,6 @@ public class AlarmHandlerTest {
         assertTrue(lines.contains("\"ERROR: MOM Numberical specific problem not mapped :91002\""));
         assertTrue(lines.contains("\"ERROR: MOM Numberical specific problem mapped both in generic and non generic mapping :91003\""));
         assertTrue(lines.contains("\"**** ERROR, no alarm definition found for  (numSpecProblem) :91005\""));
-        assertTrue(lines.contains("TestEvent"));
+        assertTrue(lines.contains("TestEvent (91004)"));
     }
 }

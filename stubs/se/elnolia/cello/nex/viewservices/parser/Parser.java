@@ -1,6 +1,6 @@
 // Stand-in for the element manager's XML parser (outside code): a JAXP DOM parser, namespace- and
-// XInclude-aware. With validation on, a document that names a grammar (XML schema or DTD) is validated against
-// it and an error fails the parse.
+// XInclude-aware. With validation on, a document that names an XML schema is validated against it (a DTD is not)
+// and an error fails the parse.
 package se.elnolia.cello.nex.viewservices.parser;
 
 import java.io.IOException;
