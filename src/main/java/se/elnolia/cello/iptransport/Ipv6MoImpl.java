@@ -87,7 +87,7 @@ public class Ipv6MoImpl extends CelloMao implements Ipv6Mo, FroInfo {
         data.handleTransaction(transaction, data.WRITE_ACCESS);
 
         // Auto-create the Icmp MO
-        icmpFactory.autoCreateMo(this, "1", transaction);
+        icmpFactory.autoCreateMo(parent, "1", transaction);
 
     }
 

@@ -153,11 +153,11 @@ public class IpInterfaceJobsTest {
     @Test
     public void ipv6AndIcmpJob() {
         String ipv6 = S + ",Ipv6=1";
-        String icmp = ipv6 + ",Icmp=1";
+        String icmp = S + ",Icmp=1";
         created(ipv6 + " featureState=1");
         assertTrue(node.execute("create " + S + ",Ipv6=2").startsWith("MaxNumberExceededException"));
         assertEquals(icmp, node.execute("list " + icmp));
-        assertEquals("MoCanNotBeCreatedException: Icmp", node.execute("create " + ipv6 + ",Icmp=2"));
+        assertEquals("MoCanNotBeCreatedException: Icmp", node.execute("create " + S + ",Icmp=2"));
         assertEquals("0", get(ipv6, "licenseState"));
         node.execute("fro " + icmp + " icmpStatsIpVersion=2 pmIcmpStatsInMsgs=4");
         assertEquals("2", get(icmp, "icmpStatsIpVersion"));
