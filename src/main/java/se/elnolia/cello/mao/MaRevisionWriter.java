@@ -43,6 +43,7 @@ public class MaRevisionWriter {
             control.getTerminator().commit();
             MessageLog.trace(3, MaRevisionWriter.class, ldn + " revision " + revision);
         } catch (Exception e) {
+            control.getTerminator().rollback();
             MessageLog.traceError(MaRevisionWriter.class, "Writing " + ldn + " failed", e);
         }
     }
