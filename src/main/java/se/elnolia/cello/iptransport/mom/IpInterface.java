@@ -10,63 +10,6 @@ import se.elnolia.cello.transaction.Coordinator;
  */
 public interface IpInterface {
 
-    public static final String USER_LABEL = "userLabel";
-    public static final String AVAILABILITY_STATUS = "availabilityStatus";
-    public static final String OPERATIONAL_STATE = "operationalState";
-    public static final String VID = "vid";
-    public static final String V_LAN = "vLan";
-    public static final String RPS = "rps";
-    public static final String MTU = "mtu";
-    public static final String NETWORK_PREFIX_LENGTH = "networkPrefixLength";
-    public static final String DEFAULT_ROUTER0 = "defaultRouter0";
-    public static final String DEFAULT_ROUTER1 = "defaultRouter1";
-    public static final String DEFAULT_ROUTER2 = "defaultRouter2";
-    public static final String DEFAULT_ROUTER0_STATE = "defaultRouter0State";
-    public static final String DEFAULT_ROUTER1_STATE = "defaultRouter1State";
-    public static final String DEFAULT_ROUTER2_STATE = "defaultRouter2State";
-    public static final String DEFAULT_ROUTER_TRAFFIC = "defaultRouterTraffic";
-    public static final String DEFAULT_ROUTER_PING_INTERVAL = "defaultRouterPingInterval";
-    public static final String MAX_WAIT_FOR_PING_REPLY = "maxWaitForPingReply";
-    public static final String MAX_NO_OF_FAILED_PINGS = "maxNoOfFailedPings";
-    public static final String VLAN_REF = "vlanRef";
-    public static final String NO_OF_PINGS_BEFORE_OK = "noOfPingsBeforeOk";
-    public static final String SWITCH_BACK_TIMER = "switchBackTimer";
-    public static final String OWN_IP_ADDRESS_ACTIVE = "ownIpAddressActive";
-    public static final String OWN_IP_ADDRESS_PASSIVE = "ownIpAddressPassive";
-    public static final String SUBNET = "subnet";
-    public static final String TRAFFIC_TYPE = "trafficType";
-    public static final String LOGGING = "logging";
-    public static final String CONFIGURATION_MODE = "configurationMode";
-    public static final String DHCP_CLIENT_IDENTIFIER = "dhcpClientIdentifier";
-    public static final String PM_IF_STATS_IP_IN_RECEIVES = "pmIfStatsIpInReceives";
-    public static final String PM_IF_STATS_IP_IN_HDR_ERRORS = "pmIfStatsIpInHdrErrors";
-    public static final String PM_NO_OF_FAILED_PINGS_DEFAULT_ROUTER0 = "pmNoOfFailedPingsDefaultRouter0";
-    public static final String PM_NO_OF_FAILED_PINGS_DEFAULT_ROUTER1 = "pmNoOfFailedPingsDefaultRouter1";
-    public static final String PM_NO_OF_FAILED_PINGS_DEFAULT_ROUTER2 = "pmNoOfFailedPingsDefaultRouter2";
-    public static final String PM_IF_STATS_IP_ADDR_ERRORS = "pmIfStatsIpAddrErrors";
-    public static final String PM_IF_STATS_IP_IN_DISCARDS = "pmIfStatsIpInDiscards";
-    public static final String PM_IF_STATS_IP_UNKNOWN_PROTOS = "pmIfStatsIpUnknownProtos";
-    public static final String PM_IF_STATS_IP_OUT_REQUESTS = "pmIfStatsIpOutRequests";
-    public static final String PM_IF_STATS_IP_OUT_DISCARDS = "pmIfStatsIpOutDiscards";
-    public static final String PM_DOT1Q_TP_VLAN_PORT_IN_FRAMES = "pmDot1qTpVlanPortInFrames";
-    public static final String PM_DOT1Q_TP_VLAN_PORT_OUT_FRAMES = "pmDot1qTpVlanPortOutFrames";
-    public static final String PM_IN_DISC_POLICY = "pmInDiscPolicy";
-    public static final String PM_IN_PASSED_POLICY = "pmInPassedPolicy";
-    public static final String PM_IN_ESP = "pmInEsp";
-    public static final String PM_IP_IF_STATS_HCIN_OCTETS = "pmIpIfStatsHCInOctets";
-    public static final String PM_IP_IF_STATS_HCOUT_OCTETS = "pmIpIfStatsHCOutOctets";
-    public static final String PM_IP_IF_STATS_HCOUT_TRANSMITS = "pmIpIfStatsHCOutTransmits";
-    public static final String PM_IP_IF_STATS_HCIN_RECEIVES = "pmIpIfStatsHCInReceives";
-    public static final String PM_IF_STATS_HCIP_IN_MCAST_OCTETS = "pmIfStatsHCIpInMcastOctets";
-    public static final String PM_IF_STATS_HCIP_IN_MCAST_PKTS = "pmIfStatsHCIpInMcastPkts";
-    public static final String PM_IF_STATS_HCIP_OUT_MCAST_OCTETS = "pmIfStatsHCIpOutMcastOctets";
-    public static final String PM_IF_STATS_HCIP_OUT_MCAST_PKTS = "pmIfStatsHCIpOutMcastPkts";
-    public static final String RESERVED_BY = "reservedBy";
-    public static final String ACCESS_CONTROL_LIST_REF = "accessControlListRef";
-    public static final String TRAFFIC_SCHEDULER_REF = "trafficSchedulerRef";
-
-    public static final String TYPE_NAME = "IpInterface";
-
     public String getUserLabel(Coordinator coordinator) throws MoAccessException;
 
     public void setUserLabel(String userLabel, Coordinator coordinator) throws MoAccessException;

@@ -9,15 +9,6 @@ import se.elnolia.cello.transaction.Coordinator;
  */
 public interface IpInterfaceGroup {
 
-    public static final String RESERVED_BY = "reservedBy";
-    public static final String USER_LABEL = "userLabel";
-    public static final String PRIMARY_IP_INTERFACE_REF = "primaryIpInterfaceRef";
-    public static final String SECONDARY_IP_INTERFACE_REF = "secondaryIpInterfaceRef";
-    public static final String ACTIVE_IP_INTERFACE_REF = "activeIpInterfaceRef";
-    public static final String IP_INTERFACE_GROUP_ID = "IpInterfaceGroupId";
-
-    public static final String TYPE_NAME = "IpInterfaceGroup";
-
     public ManagedObject[] getReservedBy(Coordinator coordinator) throws MoAccessException;
 
     public String getUserLabel(Coordinator coordinator) throws MoAccessException;
