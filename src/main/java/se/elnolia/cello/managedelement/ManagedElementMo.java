@@ -8,8 +8,8 @@ import se.elnolia.cello.transaction.Coordinator;
  */
 public interface ManagedElementMo {
 
-    /**
-     * @return the node's product name, e.g. "RBS6201".
-     */
-    String getProductName(Coordinator c) throws MoAccessException;
+	/**
+	 * @return the node's product name, e.g. "RBS6201".
+	 */
+	String getProductName(Coordinator c) throws MoAccessException;
 }

@@ -8,32 +8,32 @@ import se.elnolia.cello.moframework.MoData;
  */
 public class MoDataRecoveryHelper {
 
-    private final MoData data;
+	private final MoData data;
 
-    private final ManagedObject mo;
+	private final ManagedObject mo;
 
-    /**
-     * @param data the recovered data
-     * @param mo the MO being recovered
-     */
-    public MoDataRecoveryHelper(MoData data, ManagedObject mo) {
-        this.data = data;
-        this.mo = mo;
-    }
+	/**
+	 * @param data the recovered data
+	 * @param mo the MO being recovered
+	 */
+	public MoDataRecoveryHelper(MoData data, ManagedObject mo) {
+		this.data = data;
+		this.mo = mo;
+	}
 
-    /**
-     * @throws IllegalStateException if the data is not of the revision
-     */
-    public void assertMoDataRevision(int revision) {
-        RestartNode.restartIfNull(data.getRevision() == revision ? data : null, "Wrong MoData revision for "
-                + mo.getLocalDistinguishedName() + ": " + data.getRevision() + ", expected " + revision);
-    }
+	/**
+	 * @throws IllegalStateException if the data is not of the revision
+	 */
+	public void assertMoDataRevision(int revision) {
+		RestartNode.restartIfNull(data.getRevision() == revision ? data : null, "Wrong MoData revision for "
+				+ mo.getLocalDistinguishedName() + ": " + data.getRevision() + ", expected " + revision);
+	}
 
-    /**
-     * @throws IllegalStateException if the data has no such attribute
-     */
-    public void assertAttribute(String name) {
-        RestartNode.restartIfNull(data.getAttribute(name), "Recovered attribute " + name + " missing in "
-                + mo.getLocalDistinguishedName());
-    }
+	/**
+	 * @throws IllegalStateException if the data has no such attribute
+	 */
+	public void assertAttribute(String name) {
+		RestartNode.restartIfNull(data.getAttribute(name), "Recovered attribute " + name + " missing in "
+				+ mo.getLocalDistinguishedName());
+	}
 }

@@ -9,8 +9,8 @@ import se.elnolia.cello.transaction.Coordinator;
  */
 public interface PlugInUnitRepository {
 
-    /**
-     * @return the PlugInUnit MO of the FRO, null if there is none
-     */
-    ManagedObject lookupInstance(int piuFroId, Coordinator coordinator) throws MoAccessException;
+	/**
+	 * @return the PlugInUnit MO of the FRO, null if there is none
+	 */
+	ManagedObject lookupInstance(int piuFroId, Coordinator coordinator) throws MoAccessException;
 }

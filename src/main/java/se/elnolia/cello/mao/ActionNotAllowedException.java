@@ -7,17 +7,17 @@ import se.elnolia.cello.moframework.MoAccessException;
  */
 public class ActionNotAllowedException extends MoAccessException {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    /**
-     * Constructor for ActionNotAllowedException
-     *
-     * @param moType MO type
-     * @param msg Detailed description of error situation
-     */
-    public ActionNotAllowedException(String moType, String msg) {
-        super("ActionNotAllowed");
-        addVariableValue("moType: ", moType);
-        addVariableValue("msg: ", msg);
-    }
+	/**
+	 * Constructor for ActionNotAllowedException
+	 *
+	 * @param moType MO type
+	 * @param msg Detailed description of error situation
+	 */
+	public ActionNotAllowedException(String moType, String msg) {
+		super("ActionNotAllowed");
+		addVariableValue("moType: ", moType);
+		addVariableValue("msg: ", msg);
+	}
 }

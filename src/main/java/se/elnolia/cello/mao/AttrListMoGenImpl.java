@@ -5,10 +5,10 @@ package se.elnolia.cello.mao;
  */
 public class AttrListMoGenImpl extends AttrListImpl {
 
-    public AttrListMoGenImpl(String[] names, Object[] values) {
-        super(names.length);
-        for (int i = 0; i < names.length; i++) {
-            addElement(names[i], values[i]);
-        }
-    }
+	public AttrListMoGenImpl(String[] names, Object[] values) {
+		super(names.length);
+		for (int i = 0; i < names.length; i++) {
+			addElement(names[i], values[i]);
+		}
+	}
 }

@@ -7,17 +7,17 @@ import se.elnolia.cello.moframework.MoAccessException;
  */
 public class AttrValueNotUniqueException extends MoAccessException {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    /**
-     * Constructor for AttrValueNotUniqueException
-     *
-     * @param msg Detailed description of error situation
-     * @param moType MO type
-     */
-    public AttrValueNotUniqueException(String msg, String moType) {
-        super("AttrValueNotUnique");
-        addVariableValue("msg: ", msg);
-        addVariableValue("moType: ", moType);
-    }
+	/**
+	 * Constructor for AttrValueNotUniqueException
+	 *
+	 * @param msg Detailed description of error situation
+	 * @param moType MO type
+	 */
+	public AttrValueNotUniqueException(String msg, String moType) {
+		super("AttrValueNotUnique");
+		addVariableValue("msg: ", msg);
+		addVariableValue("moType: ", moType);
+	}
 }

@@ -8,8 +8,8 @@ import se.elnolia.cello.transaction.Coordinator;
  */
 public interface FroInfo {
 
-    /**
-     * @return the id of the MO's FRO
-     */
-    int getFroId(Coordinator coordinator) throws MoAccessException;
+	/**
+	 * @return the id of the MO's FRO
+	 */
+	int getFroId(Coordinator coordinator) throws MoAccessException;
 }

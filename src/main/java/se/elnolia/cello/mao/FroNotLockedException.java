@@ -7,17 +7,17 @@ import se.elnolia.cello.moframework.MoAccessException;
  */
 public class FroNotLockedException extends MoAccessException {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    /**
-     * Constructor for FroNotLockedException
-     *
-     * @param moType MO type
-     * @param msg Detailed description of error situation
-     */
-    public FroNotLockedException(String moType, String msg) {
-        super("FroNotLocked");
-        addVariableValue("moType: ", moType);
-        addVariableValue("msg: ", msg);
-    }
+	/**
+	 * Constructor for FroNotLockedException
+	 *
+	 * @param moType MO type
+	 * @param msg Detailed description of error situation
+	 */
+	public FroNotLockedException(String moType, String msg) {
+		super("FroNotLocked");
+		addVariableValue("moType: ", moType);
+		addVariableValue("msg: ", msg);
+	}
 }

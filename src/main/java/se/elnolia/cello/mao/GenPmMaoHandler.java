@@ -9,28 +9,28 @@ import se.elnolia.cello.transaction.Coordinator;
  */
 public interface GenPmMaoHandler {
 
-    /**
-     * @return the registers of the MO's PM proxies, "name=value" entries
-     */
-    String[] getCurrentPmRegister(Coordinator coordinator) throws MoAccessException, PmAppException;
+	/**
+	 * @return the registers of the MO's PM proxies, "name=value" entries
+	 */
+	String[] getCurrentPmRegister(Coordinator coordinator) throws MoAccessException, PmAppException;
 
-    /**
-     * @return the FRO id under which the counter is read
-     */
-    int getPmFroId(String attributeName, Coordinator coordinator) throws MoAccessException;
+	/**
+	 * @return the FRO id under which the counter is read
+	 */
+	int getPmFroId(String attributeName, Coordinator coordinator) throws MoAccessException;
 
-    /**
-     * @return the FRO id of the MO
-     */
-    int getFroId(Coordinator coordinator) throws PmAppException, MoAccessException;
+	/**
+	 * @return the FRO id of the MO
+	 */
+	int getFroId(Coordinator coordinator) throws PmAppException, MoAccessException;
 
-    boolean getCounterActivation(Coordinator coordinator) throws PmAppException, MoAccessException;
+	boolean getCounterActivation(Coordinator coordinator) throws PmAppException, MoAccessException;
 
-    void setInstanceCounterActivation(boolean active, Coordinator coordinator) throws MoAccessException;
+	void setInstanceCounterActivation(boolean active, Coordinator coordinator) throws MoAccessException;
 
-    void setPdfCounterActivation(boolean active, Coordinator coordinator) throws MoAccessException;
+	void setPdfCounterActivation(boolean active, Coordinator coordinator) throws MoAccessException;
 
-    boolean hasPdfActivationAttribute() throws MoAccessException;
+	boolean hasPdfActivationAttribute() throws MoAccessException;
 
-    boolean hasCounterActivationAttribute() throws MoAccessException;
+	boolean hasCounterActivationAttribute() throws MoAccessException;
 }

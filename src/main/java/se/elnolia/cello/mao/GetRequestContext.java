@@ -11,23 +11,23 @@ import se.elnolia.cello.transaction.Coordinator;
  */
 public interface GetRequestContext {
 
-    /**
-     * @return the requested attribute names, to which hooks may add
-     */
-    ParameterNames getParameterNames();
+	/**
+	 * @return the requested attribute names, to which hooks may add
+	 */
+	ParameterNames getParameterNames();
 
-    /**
-     * Fetches from the FRO those of its attributes that the request names.
-     */
-    void readAttributesFromProxy(FroProxy proxy, int froId, String[] attrNames) throws MoAccessException;
+	/**
+	 * Fetches from the FRO those of its attributes that the request names.
+	 */
+	void readAttributesFromProxy(FroProxy proxy, int froId, String[] attrNames) throws MoAccessException;
 
-    /**
-     * @return the fetched parameter of that name, null if not fetched
-     */
-    Parameter getParameter(String name);
+	/**
+	 * @return the fetched parameter of that name, null if not fetched
+	 */
+	Parameter getParameter(String name);
 
-    /**
-     * @return the transaction of the request
-     */
-    Coordinator getCoordinator();
+	/**
+	 * @return the transaction of the request
+	 */
+	Coordinator getCoordinator();
 }

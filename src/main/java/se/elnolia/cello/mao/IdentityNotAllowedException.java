@@ -7,15 +7,15 @@ import se.elnolia.cello.moframework.MoAccessException;
  */
 public class IdentityNotAllowedException extends MoAccessException {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    /**
-     * Constructor for IdentityNotAllowedException
-     *
-     * @param moType MO type
-     */
-    public IdentityNotAllowedException(String moType) {
-        super("IdentityNotAllowed");
-        addVariableValue("moType: ", moType);
-    }
+	/**
+	 * Constructor for IdentityNotAllowedException
+	 *
+	 * @param moType MO type
+	 */
+	public IdentityNotAllowedException(String moType) {
+		super("IdentityNotAllowed");
+		addVariableValue("moType: ", moType);
+	}
 }

@@ -7,15 +7,15 @@ import se.elnolia.cello.moframework.MoAccessException;
  */
 public class IpException extends MoAccessException {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    /**
-     * Constructor for IpException
-     *
-     * @param msg Detailed description of error situation
-     */
-    public IpException(String msg) {
-        super("Ip");
-        addVariableValue("msg: ", msg);
-    }
+	/**
+	 * Constructor for IpException
+	 *
+	 * @param msg Detailed description of error situation
+	 */
+	public IpException(String msg) {
+		super("Ip");
+		addVariableValue("msg: ", msg);
+	}
 }

@@ -7,15 +7,15 @@ import se.elnolia.cello.moframework.MoAccessException;
  */
 public class IpFormatException extends MoAccessException {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    /**
-     * Constructor for IpFormatException
-     *
-     * @param msg Detailed description of error situation
-     */
-    public IpFormatException(String msg) {
-        super("IpFormat");
-        addVariableValue("msg: ", msg);
-    }
+	/**
+	 * Constructor for IpFormatException
+	 *
+	 * @param msg Detailed description of error situation
+	 */
+	public IpFormatException(String msg) {
+		super("IpFormat");
+		addVariableValue("msg: ", msg);
+	}
 }

@@ -16,35 +16,35 @@ import se.elnolia.cello.transaction.TransactionServiceImpl;
  */
 public class MaRevisionWriter {
 
-    /** Transaction timeout in seconds */
-    private static final int TIMEOUT = 60;
+	/** Transaction timeout in seconds */
+	private static final int TIMEOUT = 60;
 
-    /**
-     * Writes the revision of the managed area of a mopplet.
-     *
-     * @param mopplet the mopplet of the managed area
-     */
-    public static void writeRevision(Mopplet mopplet) {
-        MaPackageRevisionReader packageReader = new MaPackageRevisionReader(mopplet);
-        String ldn;
-        String revision;
-        try {
-            ldn = MaDatabaseRevisionReader.MA_REVISION_TYPE + "=" + packageReader.getProductNumber();
-            revision = packageReader.getRevision();
-        } catch (AueException e) {
-            MessageLog.trace(3, MaRevisionWriter.class, "No revision written: " + e.getMessage());
-            return;
-        }
-        Control control = TransactionServiceImpl.instance().getTransactionFactory().create(TIMEOUT);
-        try {
-            MoData moData = new MoData(ldn, MaDatabaseRevisionReader.MA_REVISION_TYPE, true, control.getCoordinator());
-            moData.registerPersistentAttr(new StringAttribute(MaDatabaseRevisionReader.REVISION_ATTRIBUTE, false, revision));
-            moData.handleTransaction(control.getCoordinator(), MoData.WRITE_ACCESS);
-            control.getTerminator().commit();
-            MessageLog.trace(3, MaRevisionWriter.class, ldn + " revision " + revision);
-        } catch (Exception e) {
-            control.getTerminator().rollback();
-            MessageLog.traceError(MaRevisionWriter.class, "Writing " + ldn + " failed", e);
-        }
-    }
+	/**
+	 * Writes the revision of the managed area of a mopplet.
+	 *
+	 * @param mopplet the mopplet of the managed area
+	 */
+	public static void writeRevision(Mopplet mopplet) {
+		MaPackageRevisionReader packageReader = new MaPackageRevisionReader(mopplet);
+		String ldn;
+		String revision;
+		try {
+			ldn = MaDatabaseRevisionReader.MA_REVISION_TYPE + "=" + packageReader.getProductNumber();
+			revision = packageReader.getRevision();
+		} catch (AueException e) {
+			MessageLog.trace(3, MaRevisionWriter.class, "No revision written: " + e.getMessage());
+			return;
+		}
+		Control control = TransactionServiceImpl.instance().getTransactionFactory().create(TIMEOUT);
+		try {
+			MoData moData = new MoData(ldn, MaDatabaseRevisionReader.MA_REVISION_TYPE, true, control.getCoordinator());
+			moData.registerPersistentAttr(new StringAttribute(MaDatabaseRevisionReader.REVISION_ATTRIBUTE, false, revision));
+			moData.handleTransaction(control.getCoordinator(), MoData.WRITE_ACCESS);
+			control.getTerminator().commit();
+			MessageLog.trace(3, MaRevisionWriter.class, ldn + " revision " + revision);
+		} catch (Exception e) {
+			control.getTerminator().rollback();
+			MessageLog.traceError(MaRevisionWriter.class, "Writing " + ldn + " failed", e);
+		}
+	}
 }

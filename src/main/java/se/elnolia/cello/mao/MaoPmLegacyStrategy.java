@@ -21,83 +21,83 @@ import se.elnolia.cello.transaction.Coordinator;
  */
 public class MaoPmLegacyStrategy implements GenPmMaoHandler {
 
-    protected final ManagedObject mo;
+	protected final ManagedObject mo;
 
-    protected final PmAppPortal portal;
+	protected final PmAppPortal portal;
 
-    private boolean counterActivation = true;
+	private boolean counterActivation = true;
 
-    public MaoPmLegacyStrategy(ManagedObject mo, PmAppPortal portal) {
-        this.mo = mo;
-        this.portal = portal;
-    }
+	public MaoPmLegacyStrategy(ManagedObject mo, PmAppPortal portal) {
+		this.mo = mo;
+		this.portal = portal;
+	}
 
-    /**
-     * @return the MO types of the PM proxies registered for the MO's type
-     * @throws PmAppException if none are
-     */
-    private List pmMoTypes() throws PmAppException {
-        List types = (List) ExtendedMoTypeHandler.getMoTypeMap().get(mo.getType());
-        if (types == null || types.isEmpty()) {
-            throw new PmAppException("No PM proxy registered for MO type " + mo.getType());
-        }
-        return types;
-    }
+	/**
+	 * @return the MO types of the PM proxies registered for the MO's type
+	 * @throws PmAppException if none are
+	 */
+	private List pmMoTypes() throws PmAppException {
+		List types = (List) ExtendedMoTypeHandler.getMoTypeMap().get(mo.getType());
+		if (types == null || types.isEmpty()) {
+			throw new PmAppException("No PM proxy registered for MO type " + mo.getType());
+		}
+		return types;
+	}
 
-    private GenericPmFroProxy lookup(String moType) throws PmAppException {
-        GenericPmFroProxy proxy = portal.getGenericPmFroProxyFactory().lookupByMoType(moType);
-        if (proxy == null) {
-            throw new PmAppException("Pm Fro proxy could not be looked up for MO type: " + moType);
-        }
-        return proxy;
-    }
+	private GenericPmFroProxy lookup(String moType) throws PmAppException {
+		GenericPmFroProxy proxy = portal.getGenericPmFroProxyFactory().lookupByMoType(moType);
+		if (proxy == null) {
+			throw new PmAppException("Pm Fro proxy could not be looked up for MO type: " + moType);
+		}
+		return proxy;
+	}
 
-    public String[] getCurrentPmRegister(Coordinator coordinator) throws MoAccessException, PmAppException {
-        List register = new ArrayList();
-        List types = pmMoTypes();
-        for (int i = 0; i < types.size(); i++) {
-            String type = (String) types.get(i);
-            register.addAll(Arrays.asList(lookup(type).getCurrentPmRegister(Mo2FroIdTranslator.getFroId(mo, type))));
-        }
-        return (String[]) register.toArray(new String[0]);
-    }
+	public String[] getCurrentPmRegister(Coordinator coordinator) throws MoAccessException, PmAppException {
+		List register = new ArrayList();
+		List types = pmMoTypes();
+		for (int i = 0; i < types.size(); i++) {
+			String type = (String) types.get(i);
+			register.addAll(Arrays.asList(lookup(type).getCurrentPmRegister(Mo2FroIdTranslator.getFroId(mo, type))));
+		}
+		return (String[]) register.toArray(new String[0]);
+	}
 
-    public int getPmFroId(String attributeName, Coordinator coordinator) throws MoAccessException {
-        List types = pmMoTypes();
-        for (int i = 0; i < types.size(); i++) {
-            String type = (String) types.get(i);
-            if (Arrays.asList(lookup(type).getPmAttributeNames()).contains(attributeName)) {
-                return Mo2FroIdTranslator.getFroId(mo, type);
-            }
-        }
-        throw new NoSuchAttributeException(attributeName, mo.getType());
-    }
+	public int getPmFroId(String attributeName, Coordinator coordinator) throws MoAccessException {
+		List types = pmMoTypes();
+		for (int i = 0; i < types.size(); i++) {
+			String type = (String) types.get(i);
+			if (Arrays.asList(lookup(type).getPmAttributeNames()).contains(attributeName)) {
+				return Mo2FroIdTranslator.getFroId(mo, type);
+			}
+		}
+		throw new NoSuchAttributeException(attributeName, mo.getType());
+	}
 
-    /**
-     * An MO with a FRO overrides getFroId; one without has none.
-     *
-     * @throws PmAppException always
-     */
-    public int getFroId(Coordinator coordinator) throws PmAppException, MoAccessException {
-        throw new PmAppException("No FRO id for " + mo.getLocalDistinguishedName());
-    }
+	/**
+	 * An MO with a FRO overrides getFroId; one without has none.
+	 *
+	 * @throws PmAppException always
+	 */
+	public int getFroId(Coordinator coordinator) throws PmAppException, MoAccessException {
+		throw new PmAppException("No FRO id for " + mo.getLocalDistinguishedName());
+	}
 
-    public boolean getCounterActivation(Coordinator coordinator) throws PmAppException, MoAccessException {
-        return counterActivation;
-    }
+	public boolean getCounterActivation(Coordinator coordinator) throws PmAppException, MoAccessException {
+		return counterActivation;
+	}
 
-    public void setInstanceCounterActivation(boolean active, Coordinator coordinator) throws MoAccessException {
-        counterActivation = active;
-    }
+	public void setInstanceCounterActivation(boolean active, Coordinator coordinator) throws MoAccessException {
+		counterActivation = active;
+	}
 
-    public void setPdfCounterActivation(boolean active, Coordinator coordinator) throws MoAccessException {
-    }
+	public void setPdfCounterActivation(boolean active, Coordinator coordinator) throws MoAccessException {
+	}
 
-    public boolean hasPdfActivationAttribute() throws MoAccessException {
-        return false;
-    }
+	public boolean hasPdfActivationAttribute() throws MoAccessException {
+		return false;
+	}
 
-    public boolean hasCounterActivationAttribute() throws MoAccessException {
-        return false;
-    }
+	public boolean hasCounterActivationAttribute() throws MoAccessException {
+		return false;
+	}
 }

@@ -14,14 +14,14 @@ import se.elnolia.cello.transaction.Coordinator;
  */
 public class MaoPmStrategyForReqContext extends MaoPmLegacyStrategy {
 
-    /** PM proxy -> FRO id, resolved on first use */
-    private final Map proxy2FroIdMap = new HashMap();
+	/** PM proxy -> FRO id, resolved on first use */
+	private final Map proxy2FroIdMap = new HashMap();
 
-    public MaoPmStrategyForReqContext(ManagedObject mo, PmAppPortal portal) {
-        super(mo, portal);
-    }
+	public MaoPmStrategyForReqContext(ManagedObject mo, PmAppPortal portal) {
+		super(mo, portal);
+	}
 
-    public String[] getCurrentPmRegister(Coordinator coordinator) throws MoAccessException {
-        return new PmRequestContextImpl(mo, proxy2FroIdMap, coordinator).getCurrentPmRegister();
-    }
+	public String[] getCurrentPmRegister(Coordinator coordinator) throws MoAccessException {
+		return new PmRequestContextImpl(mo, proxy2FroIdMap, coordinator).getCurrentPmRegister();
+	}
 }

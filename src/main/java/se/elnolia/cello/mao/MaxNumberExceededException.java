@@ -7,17 +7,17 @@ import se.elnolia.cello.moframework.MoAccessException;
  */
 public class MaxNumberExceededException extends MoAccessException {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    /**
-     * Constructor for MaxNumberExceededException
-     *
-     * @param first MO type or detailed description, as the caller gives them
-     * @param second detailed description or MO type
-     */
-    public MaxNumberExceededException(String first, String second) {
-        super("MaxNumberExceeded");
-        addVariableValue("", first);
-        addVariableValue("", second);
-    }
+	/**
+	 * Constructor for MaxNumberExceededException
+	 *
+	 * @param first MO type or detailed description, as the caller gives them
+	 * @param second detailed description or MO type
+	 */
+	public MaxNumberExceededException(String first, String second) {
+		super("MaxNumberExceeded");
+		addVariableValue("", first);
+		addVariableValue("", second);
+	}
 }

@@ -7,15 +7,15 @@ import se.elnolia.cello.moframework.MoAccessException;
  */
 public class MoCanNotBeDeletedException extends MoAccessException {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    /**
-     * Constructor for MoCanNotBeDeletedException
-     *
-     * @param msg Detailed description of error situation
-     */
-    public MoCanNotBeDeletedException(String msg) {
-        super("MoCanNotBeDeleted");
-        addVariableValue("msg: ", msg);
-    }
+	/**
+	 * Constructor for MoCanNotBeDeletedException
+	 *
+	 * @param msg Detailed description of error situation
+	 */
+	public MoCanNotBeDeletedException(String msg) {
+		super("MoCanNotBeDeleted");
+		addVariableValue("msg: ", msg);
+	}
 }

@@ -7,17 +7,17 @@ import se.elnolia.cello.moframework.MoAccessException;
  */
 public class MoNotPossibleToReserveException extends MoAccessException {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    /**
-     * Constructor for MoNotPossibleToReserveException
-     *
-     * @param msg Detailed description of error situation
-     * @param moType MO type
-     */
-    public MoNotPossibleToReserveException(String msg, String moType) {
-        super("MoNotPossibleToReserve");
-        addVariableValue("msg: ", msg);
-        addVariableValue("moType: ", moType);
-    }
+	/**
+	 * Constructor for MoNotPossibleToReserveException
+	 *
+	 * @param msg Detailed description of error situation
+	 * @param moType MO type
+	 */
+	public MoNotPossibleToReserveException(String msg, String moType) {
+		super("MoNotPossibleToReserve");
+		addVariableValue("msg: ", msg);
+		addVariableValue("moType: ", moType);
+	}
 }

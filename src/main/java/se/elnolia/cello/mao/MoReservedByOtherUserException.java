@@ -7,19 +7,19 @@ import se.elnolia.cello.moframework.MoAccessException;
  */
 public class MoReservedByOtherUserException extends MoAccessException {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    /**
-     * Constructor for MoReservedByOtherUserException
-     *
-     * @param reserver type of the MO that tries the reservation
-     * @param moType MO type
-     * @param otherUser type of the MO already holding it
-     */
-    public MoReservedByOtherUserException(String reserver, String moType, String otherUser) {
-        super("MoReservedByOtherUser");
-        addVariableValue("reserver: ", reserver);
-        addVariableValue("moType: ", moType);
-        addVariableValue("otherUser: ", otherUser);
-    }
+	/**
+	 * Constructor for MoReservedByOtherUserException
+	 *
+	 * @param reserver type of the MO that tries the reservation
+	 * @param moType MO type
+	 * @param otherUser type of the MO already holding it
+	 */
+	public MoReservedByOtherUserException(String reserver, String moType, String otherUser) {
+		super("MoReservedByOtherUser");
+		addVariableValue("reserver: ", reserver);
+		addVariableValue("moType: ", moType);
+		addVariableValue("otherUser: ", otherUser);
+	}
 }

@@ -8,25 +8,25 @@ import se.elnolia.cello.moframework.MoAccessException;
  */
 public class MoReservedNotDeletableException extends MoAccessException {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    /**
-     * Constructor for MoReservedNotDeletableException
-     *
-     * @param moType MO type
-     */
-    public MoReservedNotDeletableException(String moType) {
-        super("MoReservedNotDeletable");
-        addVariableValue("moType: ", moType);
-    }
+	/**
+	 * Constructor for MoReservedNotDeletableException
+	 *
+	 * @param moType MO type
+	 */
+	public MoReservedNotDeletableException(String moType) {
+		super("MoReservedNotDeletable");
+		addVariableValue("moType: ", moType);
+	}
 
-    /**
-     * Constructor for MoReservedNotDeletableException
-     *
-     * @param mo the reserved MO
-     */
-    public MoReservedNotDeletableException(ManagedObject mo) {
-        super("MoReservedNotDeletable");
-        addVariableValue("mo: ", mo);
-    }
+	/**
+	 * Constructor for MoReservedNotDeletableException
+	 *
+	 * @param mo the reserved MO
+	 */
+	public MoReservedNotDeletableException(ManagedObject mo) {
+		super("MoReservedNotDeletable");
+		addVariableValue("mo: ", mo);
+	}
 }

@@ -5,24 +5,24 @@ package se.elnolia.cello.mao;
  */
 public class NetworkAddress {
 
-    private final String subnet;
+	private final String subnet;
 
-    private final int networkPrefix;
+	private final int networkPrefix;
 
-    /**
-     * @param subnet the subnet address in dotted format
-     * @param networkPrefix the prefix length
-     */
-    public NetworkAddress(String subnet, int networkPrefix) {
-        this.subnet = subnet;
-        this.networkPrefix = networkPrefix;
-    }
+	/**
+	 * @param subnet the subnet address in dotted format
+	 * @param networkPrefix the prefix length
+	 */
+	public NetworkAddress(String subnet, int networkPrefix) {
+		this.subnet = subnet;
+		this.networkPrefix = networkPrefix;
+	}
 
-    public String getSubnet() {
-        return subnet;
-    }
+	public String getSubnet() {
+		return subnet;
+	}
 
-    public int getNetworkPrefix() {
-        return networkPrefix;
-    }
+	public int getNetworkPrefix() {
+		return networkPrefix;
+	}
 }

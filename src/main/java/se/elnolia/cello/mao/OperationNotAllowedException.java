@@ -7,17 +7,17 @@ import se.elnolia.cello.moframework.MoAccessException;
  */
 public class OperationNotAllowedException extends MoAccessException {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    /**
-     * Constructor for OperationNotAllowedException
-     *
-     * @param msg Detailed description of error situation
-     * @param moType MO type
-     */
-    public OperationNotAllowedException(String msg, String moType) {
-        super("OperationNotAllowed");
-        addVariableValue("msg: ", msg);
-        addVariableValue("moType: ", moType);
-    }
+	/**
+	 * Constructor for OperationNotAllowedException
+	 *
+	 * @param msg Detailed description of error situation
+	 * @param moType MO type
+	 */
+	public OperationNotAllowedException(String msg, String moType) {
+		super("OperationNotAllowed");
+		addVariableValue("msg: ", msg);
+		addVariableValue("moType: ", moType);
+	}
 }

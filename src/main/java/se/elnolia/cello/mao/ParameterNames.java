@@ -5,13 +5,13 @@ package se.elnolia.cello.mao;
  */
 public interface ParameterNames {
 
-    /**
-     * Adds a name to the request.
-     */
-    void add(String name);
+	/**
+	 * Adds a name to the request.
+	 */
+	void add(String name);
 
-    /**
-     * @return true if the request holds the name
-     */
-    boolean contains(String name);
+	/**
+	 * @return true if the request holds the name
+	 */
+	boolean contains(String name);
 }

@@ -9,13 +9,13 @@ import se.elnolia.cello.transaction.Coordinator;
  */
 public interface Reservable {
 
-    /**
-     * Reserves this MO for the referring MO.
-     */
-    void reserve(ManagedObject reserver, Coordinator coordinator) throws MoAccessException;
+	/**
+	 * Reserves this MO for the referring MO.
+	 */
+	void reserve(ManagedObject reserver, Coordinator coordinator) throws MoAccessException;
 
-    /**
-     * Releases the reservation of the referring MO.
-     */
-    void release(ManagedObject reserver, Coordinator coordinator) throws MoAccessException;
+	/**
+	 * Releases the reservation of the referring MO.
+	 */
+	void release(ManagedObject reserver, Coordinator coordinator) throws MoAccessException;
 }

@@ -7,19 +7,19 @@ import se.elnolia.cello.moframework.MoAccessException;
  */
 public class SetNotAllowedException extends MoAccessException {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    /**
-     * Constructor for SetNotAllowedException
-     *
-     * @param moType MO type
-     * @param attr Attribute name
-     * @param msg Detailed description of error situation
-     */
-    public SetNotAllowedException(String moType, String attr, String msg) {
-        super("SetNotAllowed");
-        addVariableValue("moType: ", moType);
-        addVariableValue("attr: ", attr);
-        addVariableValue("msg: ", msg);
-    }
+	/**
+	 * Constructor for SetNotAllowedException
+	 *
+	 * @param moType MO type
+	 * @param attr Attribute name
+	 * @param msg Detailed description of error situation
+	 */
+	public SetNotAllowedException(String moType, String attr, String msg) {
+		super("SetNotAllowed");
+		addVariableValue("moType: ", moType);
+		addVariableValue("attr: ", attr);
+		addVariableValue("msg: ", msg);
+	}
 }

@@ -11,50 +11,50 @@ import se.elnolia.cello.transaction.Coordinator;
  */
 public interface SetRequestContext {
 
-    /**
-     * @return the transaction of the request
-     */
-    Coordinator getCoordinator();
+	/**
+	 * @return the transaction of the request
+	 */
+	Coordinator getCoordinator();
 
-    /**
-     * @param attrName attribute name, case ignored
-     * @return true if the request holds the attribute
-     */
-    boolean isIncludedInRequest(String attrName);
+	/**
+	 * @param attrName attribute name, case ignored
+	 * @return true if the request holds the attribute
+	 */
+	boolean isIncludedInRequest(String attrName);
 
-    /**
-     * @param attrName attribute name, case ignored
-     * @return the requested value of the attribute, null if not in the request
-     */
-    Object getAttributeFromRequest(String attrName);
+	/**
+	 * @param attrName attribute name, case ignored
+	 * @return the requested value of the attribute, null if not in the request
+	 */
+	Object getAttributeFromRequest(String attrName);
 
-    /**
-     * Adds a parameter to be sent to a FRO proxy.
-     */
-    void addParameter(FroProxy proxy, Parameter parameter);
+	/**
+	 * Adds a parameter to be sent to a FRO proxy.
+	 */
+	void addParameter(FroProxy proxy, Parameter parameter);
 
-    /**
-     * Replaces the parameter of the same name for a FRO proxy, or adds it if there is none.
-     */
-    void replaceParameter(FroProxy proxy, Parameter parameter);
+	/**
+	 * Replaces the parameter of the same name for a FRO proxy, or adds it if there is none.
+	 */
+	void replaceParameter(FroProxy proxy, Parameter parameter);
 
-    /**
-     * @return the parameter of that name collected for the proxy, null if none
-     */
-    Parameter getParameter(FroProxy proxy, String name);
+	/**
+	 * @return the parameter of that name collected for the proxy, null if none
+	 */
+	Parameter getParameter(FroProxy proxy, String name);
 
-    /**
-     * Adds an attribute value change to be notified.
-     */
-    void addAvcNotification(String attrName, Object value);
+	/**
+	 * Adds an attribute value change to be notified.
+	 */
+	void addAvcNotification(String attrName, Object value);
 
-    /**
-     * @return the variable of that name, null if not set
-     */
-    Object getVariable(String name);
+	/**
+	 * @return the variable of that name, null if not set
+	 */
+	Object getVariable(String name);
 
-    /**
-     * Sets a variable that lives as long as the request.
-     */
-    void setVariable(String name, Object value);
+	/**
+	 * Sets a variable that lives as long as the request.
+	 */
+	void setVariable(String name, Object value);
 }

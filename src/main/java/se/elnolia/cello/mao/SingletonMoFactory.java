@@ -8,10 +8,10 @@ import se.elnolia.cello.moframework.MoFactory;
  */
 public interface SingletonMoFactory extends MoFactory {
 
-    /**
-     * Returns the single MO of the factory's type, making it when first asked for.
-     *
-     * @return the MO
-     */
-    ManagedObject getMo();
+	/**
+	 * Returns the single MO of the factory's type, making it when first asked for.
+	 *
+	 * @return the MO
+	 */
+	ManagedObject getMo();
 }

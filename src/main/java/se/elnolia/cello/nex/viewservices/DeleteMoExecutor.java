@@ -10,19 +10,19 @@ import se.elnolia.cello.nex.viewservices.utils.MoDeletor;
  */
 public class DeleteMoExecutor implements Runnable {
 
-    private final MoDeletor myMoDeletor;
-    private final ToolServicesI myToolServices;
-    private final UI myUI;
+	private final MoDeletor myMoDeletor;
+	private final ToolServicesI myToolServices;
+	private final UI myUI;
 
-    public DeleteMoExecutor(MoDeletor moDeletor, ToolServicesI toolServices, UI ui) {
-        myMoDeletor = moDeletor;
-        myToolServices = toolServices;
-        myUI = ui;
-    }
+	public DeleteMoExecutor(MoDeletor moDeletor, ToolServicesI toolServices, UI ui) {
+		myMoDeletor = moDeletor;
+		myToolServices = toolServices;
+		myUI = ui;
+	}
 
-    public void run() {
-        NexLog.logger().info("Deleting:\n" + myMoDeletor.getDeletedMosList());
-        myMoDeletor.delete();
-        myUI.setStatusMessage("MO(s) deleted on the node " + myToolServices.getHostName());
-    }
+	public void run() {
+		NexLog.logger().info("Deleting:\n" + myMoDeletor.getDeletedMosList());
+		myMoDeletor.delete();
+		myUI.setStatusMessage("MO(s) deleted on the node " + myToolServices.getHostName());
+	}
 }

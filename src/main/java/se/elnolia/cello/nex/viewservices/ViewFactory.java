@@ -13,61 +13,61 @@ import se.elnolia.cello.nex.viewservices.model.ViewModelI;
  */
 public final class ViewFactory {
 
-    private ViewFactory() {
-    }
+	private ViewFactory() {
+	}
 
-    /**
-     * @return A new view, not initiated.
-     */
-    public static ViewI createView(String viewName) {
-        return new View(viewName);
-    }
+	/**
+	 * @return A new view, not initiated.
+	 */
+	public static ViewI createView(String viewName) {
+		return new View(viewName);
+	}
 
-    /**
-     * A view as the view services keep it: its top element and its selection. The window that draws
-     * and expands it belongs to the host.
-     */
-    private static class View implements ViewI {
+	/**
+	 * A view as the view services keep it: its top element and its selection. The window that draws
+	 * and expands it belongs to the host.
+	 */
+	private static class View implements ViewI {
 
-        private final String name;
-        private ViewElementI topElement;
-        private Collection<String> selectedLdns = new ArrayList<String>();
+		private final String name;
+		private ViewElementI topElement;
+		private Collection<String> selectedLdns = new ArrayList<String>();
 
-        View(String name) {
-            this.name = name;
-        }
+		View(String name) {
+			this.name = name;
+		}
 
-        public String getName() {
-            return name;
-        }
+		public String getName() {
+			return name;
+		}
 
-        public void init(ViewElementI top, ViewModelI model, Collection<String> embeddedClassNames, UI ui,
-                ToolServicesI toolServices, ViewServicesI viewServices) {
-            topElement = top;
-        }
+		public void init(ViewElementI top, ViewModelI model, Collection<String> embeddedClassNames, UI ui,
+				ToolServicesI toolServices, ViewServicesI viewServices) {
+			topElement = top;
+		}
 
-        public boolean isInitiated() {
-            return null != topElement;
-        }
+		public boolean isInitiated() {
+			return null != topElement;
+		}
 
-        public ViewElementI getTopElement() {
-            return topElement;
-        }
+		public ViewElementI getTopElement() {
+			return topElement;
+		}
 
-        public void expandToLevel(int level) {
-            // expanding the tree is drawing it: the host's window does that
-        }
+		public void expandToLevel(int level) {
+			// expanding the tree is drawing it: the host's window does that
+		}
 
-        public void selectLDNs(Collection<String> ldns) {
-            selectedLdns = new ArrayList<String>(ldns);
-        }
+		public void selectLDNs(Collection<String> ldns) {
+			selectedLdns = new ArrayList<String>(ldns);
+		}
 
-        public Collection<String> getSelectedLDNsInCollection() {
-            return selectedLdns;
-        }
+		public Collection<String> getSelectedLDNsInCollection() {
+			return selectedLdns;
+		}
 
-        public void destroy() {
-            topElement = null;
-        }
-    }
+		public void destroy() {
+			topElement = null;
+		}
+	}
 }

@@ -12,26 +12,26 @@ import se.elnolia.cello.nex.viewservices.model.ViewModelI;
  */
 public interface ViewI {
 
-    String getName();
+	String getName();
 
-    /**
-     * Gives the view its top element and model; the view is initiated after this.
-     */
-    void init(ViewElementI topElement, ViewModelI model, Collection<String> embeddedClassNames, UI ui,
-            ToolServicesI toolServices, ViewServicesI viewServices);
+	/**
+	 * Gives the view its top element and model; the view is initiated after this.
+	 */
+	void init(ViewElementI topElement, ViewModelI model, Collection<String> embeddedClassNames, UI ui,
+			ToolServicesI toolServices, ViewServicesI viewServices);
 
-    boolean isInitiated();
+	boolean isInitiated();
 
-    /**
-     * @return The element of the top MO, or null before init.
-     */
-    ViewElementI getTopElement();
+	/**
+	 * @return The element of the top MO, or null before init.
+	 */
+	ViewElementI getTopElement();
 
-    void expandToLevel(int level);
+	void expandToLevel(int level);
 
-    void selectLDNs(Collection<String> ldns);
+	void selectLDNs(Collection<String> ldns);
 
-    Collection<String> getSelectedLDNsInCollection();
+	Collection<String> getSelectedLDNsInCollection();
 
-    void destroy();
+	void destroy();
 }

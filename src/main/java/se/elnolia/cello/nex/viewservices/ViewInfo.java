@@ -5,12 +5,12 @@ package se.elnolia.cello.nex.viewservices;
  */
 public class ViewInfo {
 
-    public ViewInfo(ViewServices viewServices) {
-    }
+	public ViewInfo(ViewServices viewServices) {
+	}
 
-    /**
-     * Called when the client closes; no view information is kept.
-     */
-    public void destroy() {
-    }
+	/**
+	 * Called when the client closes; no view information is kept.
+	 */
+	public void destroy() {
+	}
 }

@@ -5,5 +5,5 @@ package se.elnolia.cello.nex.viewservices;
  * home folder and imported view files.
  */
 public enum ViewType {
-    CONTAINMENT, PREDEFINED, USERDEFINED, IMPORTED, UNKNOWN
+	CONTAINMENT, PREDEFINED, USERDEFINED, IMPORTED, UNKNOWN
 }

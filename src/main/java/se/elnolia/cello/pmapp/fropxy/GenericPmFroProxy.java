@@ -7,49 +7,49 @@ import se.elnolia.cello.maofro.proxy.TagNameDictionary;
  */
 public interface GenericPmFroProxy {
 
-    /**
-     * @return the FRO type of the proxy
-     */
-    int getFroType();
+	/**
+	 * @return the FRO type of the proxy
+	 */
+	int getFroType();
 
-    /**
-     * @return the MO types whose counters the proxy reads
-     */
-    String[] getMoTypes();
+	/**
+	 * @return the MO types whose counters the proxy reads
+	 */
+	String[] getMoTypes();
 
-    /**
-     * @param moType an MO type
-     * @return true if the proxy reads the counters of the MO type
-     */
-    boolean supportsMoType(String moType);
+	/**
+	 * @param moType an MO type
+	 * @return true if the proxy reads the counters of the MO type
+	 */
+	boolean supportsMoType(String moType);
 
-    /**
-     * @return the names of the PM counters
-     */
-    String[] getPmAttributeNames();
+	/**
+	 * @return the names of the PM counters
+	 */
+	String[] getPmAttributeNames();
 
-    /**
-     * Reads the current counters of a FRO.
-     *
-     * @param froId the FRO id
-     * @return the register, "name=value" entries, array values separated by spaces
-     * @throws GenericPmFroProxyException if the FRO could not be read
-     */
-    String[] getCurrentPmRegister(int froId);
+	/**
+	 * Reads the current counters of a FRO.
+	 *
+	 * @param froId the FRO id
+	 * @return the register, "name=value" entries, array values separated by spaces
+	 * @throws GenericPmFroProxyException if the FRO could not be read
+	 */
+	String[] getCurrentPmRegister(int froId);
 
-    /**
-     * @param names PM counter names
-     * @return their tags
-     */
-    String[] translate2PmTags(String[] names);
+	/**
+	 * @param names PM counter names
+	 * @return their tags
+	 */
+	String[] translate2PmTags(String[] names);
 
-    /**
-     * @return the tag dictionary of the proxy
-     */
-    TagNameDictionary getDictionary();
+	/**
+	 * @return the tag dictionary of the proxy
+	 */
+	TagNameDictionary getDictionary();
 
-    /**
-     * @return true if a session with the FRO is established
-     */
-    boolean isSessionCreated();
+	/**
+	 * @return true if a session with the FRO is established
+	 */
+	boolean isSessionCreated();
 }

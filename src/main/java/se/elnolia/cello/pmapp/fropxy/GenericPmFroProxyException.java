@@ -5,21 +5,21 @@ package se.elnolia.cello.pmapp.fropxy;
  */
 public class GenericPmFroProxyException extends RuntimeException {
 
-    private int errorCode;
-    private int froId;
+	private int errorCode;
+	private int froId;
 
-    /**
-     * @param errorCode the error code
-     * @param froId the FRO id concerned
-     * @param message the reason
-     */
-    public GenericPmFroProxyException(int errorCode, int froId, String message) {
-        super(message);
-        this.errorCode = errorCode;
-        this.froId = froId;
-    }
+	/**
+	 * @param errorCode the error code
+	 * @param froId the FRO id concerned
+	 * @param message the reason
+	 */
+	public GenericPmFroProxyException(int errorCode, int froId, String message) {
+		super(message);
+		this.errorCode = errorCode;
+		this.froId = froId;
+	}
 
-    public String getMessage() {
-        return super.getMessage() + " (error " + errorCode + ", froId " + froId + ")";
-    }
+	public String getMessage() {
+		return super.getMessage() + " (error " + errorCode + ", froId " + froId + ")";
+	}
 }

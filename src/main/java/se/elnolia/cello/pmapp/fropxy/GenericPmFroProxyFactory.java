@@ -7,18 +7,18 @@ import se.elnolia.cello.maofro.proxy.TagNameDictionaryException;
  */
 public interface GenericPmFroProxyFactory {
 
-    /**
-     * Creates (once) the proxy of a PM tag bundle.
-     *
-     * @param dictionaryBundleName the name of the PM tag bundle
-     * @return the proxy
-     * @throws TagNameDictionaryException if the bundle lacks a needed entry
-     */
-    GenericPmFroProxy create(String dictionaryBundleName) throws TagNameDictionaryException;
+	/**
+	 * Creates (once) the proxy of a PM tag bundle.
+	 *
+	 * @param dictionaryBundleName the name of the PM tag bundle
+	 * @return the proxy
+	 * @throws TagNameDictionaryException if the bundle lacks a needed entry
+	 */
+	GenericPmFroProxy create(String dictionaryBundleName) throws TagNameDictionaryException;
 
-    GenericPmFroProxy lookupByMoType(String moType);
+	GenericPmFroProxy lookupByMoType(String moType);
 
-    GenericPmFroProxy lookupByDistinguishedName(String distinguishedName);
+	GenericPmFroProxy lookupByDistinguishedName(String distinguishedName);
 
-    GenericPmFroProxy lookupByFroType(int froType);
+	GenericPmFroProxy lookupByFroType(int froType);
 }

@@ -20,39 +20,39 @@ import se.elnolia.cello.maofro.proxy.ValueNotFoundException;
  */
 public class PmDictionaries {
 
-    private static Map dictionaries = new HashMap();
+	private static Map dictionaries = new HashMap();
 
-    /**
-     * @param bundle a PM tag bundle
-     * @return the dictionary of the bundle's entries
-     */
-    public static synchronized TagNameDictionary get(ResourceBundle bundle) {
-        TagNameDictionary dictionary = (TagNameDictionary) dictionaries.get(bundle);
-        if (dictionary == null) {
-            Properties properties = new Properties();
-            for (Enumeration keys = bundle.getKeys(); keys.hasMoreElements();) {
-                String key = (String) keys.nextElement();
-                properties.setProperty(key, bundle.getString(key));
-            }
-            dictionary = new PropertiesTagNameDictionary(properties) {
-                public int lookupTag(String key) throws KeyNotFoundException, InvalidTagFormatException {
-                    String[] range = lookupValue(key).split("[:,]");
-                    return range.length == 3 ? Integer.parseInt(range[1]) : super.lookupTag(key);
-                }
+	/**
+	 * @param bundle a PM tag bundle
+	 * @return the dictionary of the bundle's entries
+	 */
+	public static synchronized TagNameDictionary get(ResourceBundle bundle) {
+		TagNameDictionary dictionary = (TagNameDictionary) dictionaries.get(bundle);
+		if (dictionary == null) {
+			Properties properties = new Properties();
+			for (Enumeration keys = bundle.getKeys(); keys.hasMoreElements();) {
+				String key = (String) keys.nextElement();
+				properties.setProperty(key, bundle.getString(key));
+			}
+			dictionary = new PropertiesTagNameDictionary(properties) {
+				public int lookupTag(String key) throws KeyNotFoundException, InvalidTagFormatException {
+					String[] range = lookupValue(key).split("[:,]");
+					return range.length == 3 ? Integer.parseInt(range[1]) : super.lookupTag(key);
+				}
 
-                public String lookupName(int tag) throws ValueNotFoundException {
-                    for (String key : properties.stringPropertyNames()) {
-                        String[] range = properties.getProperty(key).split("[:,]");
-                        if (range.length == 3 && Integer.parseInt(range[1]) <= tag
-                                && tag <= Integer.parseInt(range[2])) {
-                            return key;
-                        }
-                    }
-                    return super.lookupName(tag);
-                }
-            };
-            dictionaries.put(bundle, dictionary);
-        }
-        return dictionary;
-    }
+				public String lookupName(int tag) throws ValueNotFoundException {
+					for (String key : properties.stringPropertyNames()) {
+						String[] range = properties.getProperty(key).split("[:,]");
+						if (range.length == 3 && Integer.parseInt(range[1]) <= tag
+								&& tag <= Integer.parseInt(range[2])) {
+							return key;
+						}
+					}
+					return super.lookupName(tag);
+				}
+			};
+			dictionaries.put(bundle, dictionary);
+		}
+		return dictionary;
+	}
 }

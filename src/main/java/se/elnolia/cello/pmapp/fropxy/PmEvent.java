@@ -7,8 +7,8 @@ import se.elnolia.cello.support.thread.ActionEvent;
  */
 public interface PmEvent {
 
-    /**
-     * @return the event as an action event
-     */
-    ActionEvent getActionEvent();
+	/**
+	 * @return the event as an action event
+	 */
+	ActionEvent getActionEvent();
 }
