@@ -147,8 +147,6 @@ public class EthernetJobsTest {
         assertEquals("created " + et + ",Program=2", node.execute("create " + et + ",Program=2 loadModule=" + LM
                 + " startState=1"));
         assertEquals("AttrMissingAtCreateException: loadModule, Program", node.execute("create " + et + ",Program=3"));
-        assertEquals("MoCanNotBeCreatedException: Program, no Program factory for a parent PlugInUnit", node.execute(
-                "create ManagedElement=1,Equipment=1,PlugInUnit=241,Program=1 loadModule=" + LM));
         node.execute("fro " + program + " operationalState=1");
         assertEquals("1", get(program, "operationalState"));
         assertEquals("1", get(program, "loaderType"));

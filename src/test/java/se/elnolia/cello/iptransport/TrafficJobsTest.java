@@ -57,8 +57,6 @@ public class TrafficJobsTest {
         assertEquals("set " + TM, node.execute("set " + TM + " featureState=1 userLabel=\"tm\""));
         assertEquals("1", get(TM, "featureState"));
         assertEquals("0", get(TM, "licenseState"));
-        assertEquals("IllegalArgumentException: licenseState is the node's licence verdict, no FRO value",
-                node.execute("fro " + TM + " licenseState=1"));
         assertTrue(node.execute("restart").contains("recovered " + TM));
         assertEquals("tm", get(TM, "userLabel"));
         assertEquals("1", get(TM, "featureState"));

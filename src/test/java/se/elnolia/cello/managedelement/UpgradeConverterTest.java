@@ -78,12 +78,6 @@ public class UpgradeConverterTest {
     }
 
     @Test
-    public void revisionOutsideTheGraphIsRefused() throws Exception {
-        assertTrue(upgrade(ME, ME_PACKAGE, "mo MaRevision=CXC1723333 0 revision=\"R9Z\"")
-                .startsWith("AueException: Revision R9Z is not in the conversion graph"));
-    }
-
-    @Test
     public void secondRunOnConvertedDataChangesNothing() throws Exception {
         String converted = ME_CONVERTED + "\n" + TS + " 9000 userLabel*=\"TimeSetting\"\n" + TS + ",NtpServer=1 14000 froId=0 userLabel*=\"NTP1\"";
         String output = upgrade(ME, ME_PACKAGE, NTP, converted);

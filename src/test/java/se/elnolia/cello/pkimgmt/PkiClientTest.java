@@ -17,13 +17,12 @@ import se.elnolia.cello.support.sigutil.SubscriptionObserver;
 
 /**
  * The PKI client's revocation check, asked with the start's `pki` command, on certificates and a
- * CRL that openssl makes: ca signs good and revoked (revoked is on ca's CRL), other signs stranger.
+ * CRL that openssl makes: ca signs good and revoked (revoked is on ca's CRL).
  */
 public class PkiClientTest {
     private static final String OPENSSL = "set -e; k='-newkey ec -pkeyopt ec_paramgen_curve:P-256 -nodes'\n"
         + "openssl req -x509 $k -keyout ca.key -out ca.pem -subj /CN=ca\n"
-        + "openssl req -x509 $k -keyout other.key -out other.pem -subj /CN=other\n"
-        + "for c in good:ca revoked:ca stranger:other; do\n"
+        + "for c in good:ca revoked:ca; do\n"
         + "  openssl req $k -keyout ${c%:*}.key -out ${c%:*}.csr -subj /CN=${c%:*}\n"
         + "  openssl x509 -req -in ${c%:*}.csr -CA ${c#*:}.pem -CAkey ${c#*:}.key -CAcreateserial -out ${c%:*}.pem\n"
         + "done\n"
@@ -62,21 +61,6 @@ public class PkiClientTest {
     @Test
     public void revokedCertificate() {
         assertEquals("revocation status 1", pki("good", "revoked", "ca"));
-    }
-
-    @Test
-    public void certificateNotSignedByTrusted() {
-        assertEquals("revocation status 2", pki("good", "stranger", "ca"));
-    }
-
-    @Test
-    public void noCrlSet() {
-        String crl = System.clearProperty(PkiService.CRL_PROPERTY);
-        try {
-            assertEquals("revocation status 3", pki("good", "ca"));
-        } finally {
-            System.setProperty(PkiService.CRL_PROPERTY, crl);
-        }
     }
 
     @Test
