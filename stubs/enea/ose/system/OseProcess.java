@@ -7,6 +7,7 @@
 //   class if its signal number is the mail's, or else of the class the peer sent, with the bytes
 //   and sender attached and initReceive called.
 // - attach(watcher): when this process ends (kill), the watcher gets an AttachSignal.
+// - awaitIdle(ms): a stand-in's command waits until the handler has handled what was sent.
 // Hook for in-JVM stand-in services (FRO, licence server, PKI):
 //   OseProcess p = new OseProcess("NAME", (sigNo, data, sender) -> reply or null);
 //   OseNameServer.register("NAME", p);    // observers are told serviceAdded
@@ -45,6 +46,7 @@ public class OseProcess {
     private final LinkedBlockingQueue<Mail> mailbox = new LinkedBlockingQueue<Mail>();
     private final Set<OseProcess> attached = new HashSet<OseProcess>();
     private boolean alive = true;
+    private int pending;
 
     /** A process that only receives with receive() (e.g. a caller waiting for a reply). */
     public OseProcess(String name) {
@@ -76,6 +78,7 @@ public class OseProcess {
         synchronized (this) {
             if (alive) {
                 mailbox.add(mail);
+                pending++;
             }
         }
     }
@@ -95,6 +98,13 @@ public class OseProcess {
             mail.data, mail.sender);
     }
 
+    /** Waits (at most ms milliseconds) until the handler has handled every signal sent to this live process. */
+    public synchronized void awaitIdle(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; alive && pending > 0 && System.currentTimeMillis() < end;) {
+            wait(Math.max(1, end - System.currentTimeMillis()));
+        }
+    }
+
     /** The watcher gets an AttachSignal when this process ends (at once if it has ended). */
     public synchronized void attach(OseProcess watcher) {
         if (alive) {
@@ -112,6 +122,7 @@ public class OseProcess {
     public synchronized void kill() {
         alive = false;
         mailbox.clear();
+        notifyAll();
         mailbox.add(new Mail(0, null, null, null));
         for (OseProcess watcher : attached) {
             watcher.mailbox.add(new Mail(AttachSignal.SIGNO, null, this, AttachSignal.class));
@@ -169,6 +180,11 @@ public class OseProcess {
             } catch (Exception e) {
                 MessageLog.traceError(getClass(), name + " failed on signal 0x"
                     + Integer.toHexString(mail.sigNo), e);
+            } finally {
+                synchronized (this) {
+                    pending--;
+                    notifyAll();
+                }
             }
         }
     }

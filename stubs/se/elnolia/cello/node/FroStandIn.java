@@ -12,11 +12,13 @@
 // - create: a new froId (one counter for all services), the parameters stored and confirmed; set: stored (a
 //   member of a stored struct within it); a host's interface struct naming an address pool gets an address of it;
 //   get: the stored values and the device-only values given with `fro` (all of them when no name
-//   is asked), a value that nobody set is left out; delete: forgotten (result 1 if unknown);
-//   action with confirm: the device-only values of the FRO; getPm: the device-only values (result
-//   100, PM not available, without any); MaoFroGetCurrentPmReq 0xB00C5 -> MaoFroPmAgentInd (or
-//   MaoFroPm64AgentInd for values over 32 bits) with the counters given with `fro` (the elements of
-//   an array counter tagged "index:firstTag,lastTag" each under its own tag);
+//   is asked); a device-only value that nobody gave is that of a program that has just started (see fresh);
+//   delete: forgotten (result 1 if unknown; back again if the platform's delete rolls back, see keepOnRollback);
+//   action with confirm: the device-only values of the FRO, an action that a bundle constant XXX_ADD_YYY or
+//   XXX_REMOVE_YYY names changes the stored array (see configure); getPm: the device-only values and counters;
+//   MaoFroGetCurrentPmReq 0xB00C5 -> MaoFroPmAgentInd (or MaoFroPm64AgentInd for values over 32 bits) with the
+//   counters, 0 unless given with `fro` (the elements of an array counter tagged "index:firstTag,lastTag"
+//   each under its own tag);
 // - IpacAcMiProxy's own signals (create 0x110116 -> IpacAcMiCreateCfm, delete FroReqU32U32 0x110112 ->
 //   IpacAcMiDeleteCfm, get 0x110114 -> IpacAcMiGetAttrCfm), see addressPool.
 // Licence states stay in force: an attribute named licenseState* or *LicenseState is always answered
@@ -25,7 +27,8 @@
 // Commands of the start:
 //   fro LDN attr=value ...       device-only values of the MO's FRO (the FRO whose froId is the MO's
 //                                getFroId, see froId, and whose bundle has the tag; else the PM bundle of the MO's
-//                                type): states, texts, action results, PM counters (arrays [1,2]).
+//                                type): states, texts, action results, PM counters (arrays [1,2]); not a value
+//                                that the MO has set; stored only when every value is right.
 //   indicate LDN KIND N          KIND fault|cease|event (FaultInd 0xB0070 / FaultCeasedInd 0xB0071 /
 //                                EventInd 0xB0072 with specific problem or event N), momfault|momcease|
 //                                momevent (0xB0080/0xB0081/0xB0082 with alarm or event id N), changed
@@ -35,8 +38,9 @@
 //                                still there (its delete was rolled back after the FRO's).
 //   fro-stop SERVICE / fro-start SERVICE   the service's process ends and its name is unregistered /
 //                                a new process registers the name again (the FRO data is kept).
-// requestMao(froType) sends a FroMaoGenericCreateReq 721041 to PortManager's port as a FRO does and
-// returns the result of the router's confirm.
+//   fro-request FROTYPE          requestMao: a FroMaoGenericCreateReq 721041 sent to PortManager's port as a
+//                                FRO does; prints the result of the router's confirm.
+// indicate, fro-stop and fro-start end when the receivers have handled what they started.
 package se.elnolia.cello.node;
 
 import enea.ose.io.SignalInputStream;
@@ -49,6 +53,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URI;
 import java.net.URL;
@@ -129,6 +134,8 @@ import se.elnolia.cello.support.sigutil.OseNameServer;
 import se.elnolia.cello.support.sigutil.PortManager;
 import se.elnolia.cello.support.sigutil.SignalHelper;
 import se.elnolia.cello.transaction.Coordinator;
+import se.elnolia.cello.transaction.InactiveTransactionException;
+import se.elnolia.cello.transaction.Resource;
 
 public class FroStandIn {
     private static final Map<String, Service> SERVICES = new TreeMap<String, Service>();
@@ -137,12 +144,15 @@ public class FroStandIn {
     private static final String[] KINDS = {"fault", "cease", "event", "changed", "momfault", "momcease",
         "momevent"};
     private static final int[] KIND_SIGNOS = {0xB0070, 0xB0071, 0xB0072, 0xB0074, 0xB0080, 0xB0081, 0xB0082};
+    /** The kind of each value that only the device sets: the type of a MOM getter without a setter, by name. */
+    private static final Map<String, Class> DEVICE_KINDS = new HashMap<String, Class>();
     private static int lastFroId = 0;
     private static int lastClientId = 0;
 
     /** A service of a tag bundle: its process, its subscribed port and its FROs by froId. */
     private static class Service {
         final String name;
+        final Class bundleClass;
         final int froType;
         final boolean pm;
         final List<String> moTypes;
@@ -154,6 +164,7 @@ public class FroStandIn {
 
         Service(ResourceBundle bundle) {
             name = bundle.getString("serviceName");
+            bundleClass = bundle.getClass();
             froType = Integer.parseInt(bundle.getString("froType"), 16);
             pm = bundle.containsKey("moType");
             moTypes = pm ? List.of(bundle.getString("moType").split(",")) : List.of();
@@ -173,12 +184,25 @@ public class FroStandIn {
 
     /** Registers the services of all tag bundles and sets up the FRO->MAO request side. */
     public static synchronized void start() {
-        for (String bundleName : bundleNames()) {
-            ResourceBundle bundle = ResourceBundle.getBundle(bundleName);
+        for (Class bundleClass : classes("(.*/)?[a-z][^/$]*\\.class")) {
+            if (!ListResourceBundle.class.isAssignableFrom(bundleClass)) {
+                continue;
+            }
+            ResourceBundle bundle = ResourceBundle.getBundle(bundleClass.getName());
             if (bundle.containsKey("serviceName") && bundle.containsKey("froType")) {
                 Service service = new Service(bundle);
                 SERVICES.put(service.name, service);
                 register(service);
+            }
+        }
+        for (Class mom : classes(".*/mom/[^/$]*\\.class")) {
+            for (Method get : mom.getMethods()) {
+                String name = get.getName().substring(Math.min(3, get.getName().length()));
+                if (get.getName().startsWith("get") && get.getParameterCount() == 1 && Stream.of(mom.getMethods())
+                        .noneMatch(m -> m.getName().equals("set" + name))) {
+                    DEVICE_KINDS.putIfAbsent(Character.toLowerCase(name.charAt(0)) + name.substring(1),
+                        get.getReturnType());
+                }
             }
         }
         FroMaoRequestQueue queue = new FroMaoRequestQueue(100,
@@ -189,9 +213,9 @@ public class FroStandIn {
         thread.start();
     }
 
-    /** The ListResourceBundle classes under se.elnolia.cello whose simple name is in lower case. */
-    private static List<String> bundleNames() {
-        List<String> names = new ArrayList<String>();
+    /** The classes under se.elnolia.cello whose path below it matches the pattern. */
+    private static List<Class> classes(String pattern) {
+        List<Class> classes = new ArrayList<Class>();
         try {
             for (URL url : Collections.list(FroStandIn.class.getClassLoader().getResources("se/elnolia/cello"))) {
                 URI uri = url.toURI();
@@ -199,23 +223,22 @@ public class FroStandIn {
                     ? FileSystems.newFileSystem(uri, Map.of()).getPath("se/elnolia/cello") : Paths.get(uri);
                 try (Stream<Path> files = Files.walk(root)) {
                     files.map(f -> root.relativize(f).toString().replace('\\', '/'))
-                        .filter(f -> f.matches("(.*/)?[a-z][^/$]*\\.class"))
+                        .filter(f -> f.matches(pattern))
                         .map(f -> "se.elnolia.cello." + f.substring(0, f.length() - 6).replace('/', '.'))
-                        .filter(FroStandIn::isBundle).forEach(names::add);
+                        .map(FroStandIn::load).filter(c -> c != null).forEach(classes::add);
                 }
             }
         } catch (Exception e) {
-            throw new IllegalStateException("tag bundles not found", e);
+            throw new IllegalStateException("classes not found", e);
         }
-        return names;
+        return classes;
     }
 
-    private static boolean isBundle(String className) {
+    private static Class load(String className) {
         try {
-            return ListResourceBundle.class.isAssignableFrom(Class.forName(className, false,
-                FroStandIn.class.getClassLoader()));
+            return Class.forName(className, false, FroStandIn.class.getClassLoader());
         } catch (ClassNotFoundException | LinkageError e) {
-            return false;
+            return null;
         }
     }
 
@@ -224,24 +247,49 @@ public class FroStandIn {
         OseNameServer.register(service.name, service.process);
     }
 
-    /** `fro-stop SERVICE` */
-    public static String stop(Node node, Coordinator coordinator, String[] args) {
+    /** For the platform's delete of an MO: the FROs that it deletes are there again if its transaction rolls back. */
+    public static synchronized void keepOnRollback(Coordinator coordinator) throws InactiveTransactionException {
+        Map<Service, Map<Integer, Fro>> before = new HashMap<Service, Map<Integer, Fro>>();
+        SERVICES.values().forEach(s -> before.put(s, new TreeMap<Integer, Fro>(s.fros)));
+        coordinator.registerResource(new Resource() {
+            public boolean prepare() {
+                return true;
+            }
+
+            public void commit() {
+            }
+
+            public void rollback() {
+                synchronized (FroStandIn.class) {
+                    before.forEach((s, fros) -> fros.forEach(s.fros::putIfAbsent));
+                }
+            }
+        });
+    }
+
+    /** `fro-stop SERVICE`, done when the name server's observers have been told */
+    public static String stop(Node node, Coordinator coordinator, String[] args) throws Exception {
         Service service = service(args[0]);
         synchronized (FroStandIn.class) {
             OseNameServer.unregister(service.name);
             service.process.kill();
             service.port = null;
         }
+        OseNameServer.awaitObservers();
         return "stopped " + service.name;
     }
 
-    /** `fro-start SERVICE` */
-    public static synchronized String startService(Node node, Coordinator coordinator, String[] args) {
+    /** `fro-start SERVICE`, done when the observers have been told and the new process has answered them */
+    public static String startService(Node node, Coordinator coordinator, String[] args) throws Exception {
         Service service = service(args[0]);
-        if (service.process.isAlive()) {
-            return service.name + " runs already";
+        synchronized (FroStandIn.class) {
+            if (service.process.isAlive()) {
+                return service.name + " runs already";
+            }
+            register(service);
         }
-        register(service);
+        OseNameServer.awaitObservers();
+        service.process.awaitIdle(SignalHelper.getTimeOut());
         return "started " + service.name;
     }
 
@@ -250,6 +298,7 @@ public class FroStandIn {
         ManagedObject mo = mo(args[0]);
         int froId = froId(mo, coordinator);
         StringBuilder output = new StringBuilder();
+        List<Runnable> puts = new ArrayList<Runnable>();
         for (int i = 1; i < args.length; i++) {
             String name = args[i].substring(0, args[i].indexOf('='));
             if (isLicenceState(name)) {
@@ -258,13 +307,20 @@ public class FroStandIn {
             Object value = node.parseValue(args[i].substring(name.length() + 1));
             synchronized (FroStandIn.class) {
                 Service service = serviceOf(mo, froId, name);
+                if (service.fro(froId).stored.containsKey(name)) {
+                    throw new IllegalArgumentException(name + " is set by the MO, no FRO value");
+                }
                 if (service.pm) {
                     Stream.of(values(value)).forEach(v -> Long.parseLong(String.valueOf(v)));
                 }
-                service.fro(froId).device.put(name, value);
                 output.append(output.length() > 0 ? "\n" : "").append(service.name).append(" froId ").append(froId)
                     .append(": ").append(toParameter(service.dictionary, name, value));
+                puts.add(() -> service.fro(froId).device.put(name, value));
             }
+        }
+        // only a command that has not failed stores its values
+        synchronized (FroStandIn.class) {
+            puts.forEach(Runnable::run);
         }
         return output.toString();
     }
@@ -319,6 +375,7 @@ public class FroStandIn {
             signal = new Out(KIND_SIGNOS[kind], header, new ParameterSender(parameters, service.dictionary));
         }
         SignalHelper.sendWithSender(service.port, service.process, signal);
+        service.port.awaitIdle(SignalHelper.getTimeOut());
         return "sent " + args[1] + " 0x" + Integer.toHexString(KIND_SIGNOS[kind]) + " " + number + " for froId " + froId
             + " of " + service.name;
     }
@@ -529,7 +586,7 @@ public class FroStandIn {
         }
         Fro fro = service.fro(froId);
         List<Parameter> values = new ArrayList<Parameter>();
-        for (Map.Entry<String, Object> e : fro.device.entrySet()) {
+        for (Map.Entry<String, Object> e : (sigNo == 0xB0075 ? counters(service, fro) : fro.device).entrySet()) {
             values.add(toParameter(service.dictionary, e.getKey(), e.getValue()));
         }
         switch (sigNo) {
@@ -545,29 +602,70 @@ public class FroStandIn {
         case 0xB0075:
             return confirm(sigNo, req, values.isEmpty() ? 100 : 0, values);
         case 0xB0077:
-            return confirm(sigNo, req, 0, values);
+            return confirm(sigNo, req, configure(service, fro, actionType, parameters), values);
         default:
             return confirm(sigNo, req, 0, get(service, fro, values, parameters.keySet()));
         }
+    }
+
+    /**
+     * An action that changes the device's configuration, one that a constant XXX_ADD_YYY or XXX_REMOVE_YYY of the
+     * tag bundle names (ACL_ADD_ENTRY 101): its struct is added at its index, or the element at its index removed,
+     * in the stored array of xxxYyy elements (aclEntries). @return the result: 0, or 1 for an index past the end
+     */
+    private static int configure(Service service, Fro fro, int actionType, Map<String, Parameter> parameters)
+            throws Exception {
+        for (Field field : service.bundleClass.getFields()) {
+            String[] words = field.getName().split("_");
+            String element = words[0] + words[words.length - 1];
+            if (words.length != 3 || !words[1].matches("ADD|REMOVE") || field.getInt(null) != actionType) {
+                continue;
+            }
+            for (Parameter array : new ArrayList<Parameter>(fro.stored.values())) {
+                if (array instanceof ArrayParameter
+                        && array.getName().regionMatches(true, 0, element, 0, element.length() - 1)) {
+                    List<Parameter> elements = new ArrayList<Parameter>();
+                    ((ArrayParameter) array).iterator().forEachRemaining(e -> elements.add((Parameter) e));
+                    int index = parameters.values().stream().filter(p -> p instanceof SignedIntParameter)
+                        .mapToInt(p -> ((SignedIntParameter) p).getValue()).findFirst().orElse(-1);
+                    boolean add = words[1].equals("ADD");
+                    if (index < 0 || index > elements.size() - (add ? 0 : 1)) {
+                        return 1;
+                    }
+                    if (add) {
+                        elements.add(index, parameters.values().stream().filter(p -> p instanceof StructParameter)
+                            .findFirst().get());
+                    } else {
+                        elements.remove(index);
+                    }
+                    ArrayParameter changed = new ArrayParameter(array.getName());
+                    for (Parameter e : elements) {
+                        changed.add(e);
+                    }
+                    fro.stored.put(array.getName(), changed);
+                }
+            }
+        }
+        return 0;
     }
 
     /** Stores the parameter; a member of a stored struct (ipAddress1 of interface1) is set in that struct. */
     private static void store(Map<String, Parameter> stored, Parameter parameter) throws Exception {
         for (Parameter struct : stored.values()) {
             if (struct instanceof StructParameter && ((StructParameter) struct).get(parameter.getName()) != null) {
-                stored.put(struct.getName(), withMember((StructParameter) struct, parameter));
+                stored.put(struct.getName(), withMember((StructParameter) struct, struct.getName(), parameter));
                 return;
             }
         }
         stored.put(parameter.getName(), parameter);
     }
 
-    /** @return a copy of the struct with the member of the parameter's name replaced by the parameter */
-    private static StructParameter withMember(StructParameter struct, Parameter member) throws Exception {
-        StructParameter copy = new StructParameter(struct.getName());
+    /** @return a copy of the struct under the name, with the member of the parameter's name (if any) replaced by it */
+    private static StructParameter withMember(StructParameter struct, String name, Parameter member) throws Exception {
+        StructParameter copy = new StructParameter(name);
         for (Iterator members = struct.iterator(); members.hasNext();) {
             Parameter old = (Parameter) members.next();
-            copy.add(old.getName().equals(member.getName()) ? member : old);
+            copy.add(member != null && old.getName().equals(member.getName()) ? member : old);
         }
         return copy;
     }
@@ -592,7 +690,8 @@ public class FroStandIn {
                     address = held.contains(text) ? "" : text;
                 }
                 String member = p.getName().replace("interface", "ipAddress");
-                stored.put(p.getName(), withMember((StructParameter) p, new StringParameter(member, address, 15)));
+                stored.put(p.getName(), withMember((StructParameter) p, p.getName(),
+                    new StringParameter(member, address, 15)));
             }
         }
     }
@@ -619,20 +718,62 @@ public class FroStandIn {
         return addresses;
     }
 
-    /** The asked values (all when none is asked): licence states 0, device-only values, stored values. */
-    private static List<Parameter> get(Service service, Fro fro, List<Parameter> device, Collection<String> asked) {
-        Map<String, Parameter> values = new LinkedHashMap<String, Parameter>(fro.stored);
+    /**
+     * The asked values (all when none is asked): licence states 0, stored values, device-only values given with
+     * `fro`, and those of a device program that has just started for the others (see fresh).
+     */
+    private static List<Parameter> get(Service service, Fro fro, List<Parameter> device, Collection<String> asked)
+            throws Exception {
+        Map<String, Parameter> values = new LinkedHashMap<String, Parameter>();
         device.forEach(p -> values.put(p.getName(), p));
+        values.putAll(fro.stored);
         for (Iterator keys = service.dictionary.keys(); keys.hasNext();) {
             String name = (String) keys.next();
-            if (isLicenceState(name)) {
-                values.put(name, new SignedIntParameter(name, 0));
+            Parameter fresh = isLicenceState(name) ? new SignedIntParameter(name, 0)
+                : values.containsKey(name) ? null : fresh(service, fro, name);
+            if (fresh != null) {
+                values.put(name, fresh);
             }
         }
         if (!asked.isEmpty()) {
             values.keySet().retainAll(asked);
         }
         return new ArrayList<Parameter>(values.values());
+    }
+
+    /**
+     * The value of a device program that has just started, for a name that nobody gave: an active one
+     * (activeLocation) is the configured one (location); else by the kind of the project's MOM getter of that name
+     * without a setter: a number, state or flag 0, text empty, a sequence empty, a struct of the bundle's members
+     * (name_member) each 0. Null for another name.
+     */
+    private static Parameter fresh(Service service, Fro fro, String name) throws Exception {
+        Parameter configured = fro.stored.get(name.matches("active[A-Z].*")
+            ? Character.toLowerCase(name.charAt(6)) + name.substring(7) : "");
+        if (configured instanceof StructParameter) {
+            return withMember((StructParameter) configured, name, null);
+        }
+        Class kind = DEVICE_KINDS.getOrDefault(name, Object.class);
+        if (kind.isPrimitive()) {
+            return new SignedIntParameter(name, 0);
+        }
+        if (kind == String.class) {
+            return new StringParameter(name, "");
+        }
+        if (kind.isArray()) {
+            return new ArrayParameter(name);
+        }
+        if (kind != Struct.class) {
+            return null;
+        }
+        StructParameter struct = new StructParameter(name);
+        for (Iterator keys = service.dictionary.keys(); keys.hasNext();) {
+            String member = (String) keys.next();
+            if (member.startsWith(name + "_")) {
+                struct.add(new SignedIntParameter(member, 0));
+            }
+        }
+        return struct;
     }
 
     private static MaoFroGenericCfm confirm(int sigNo, MaoFroGenericReq req, int result, Collection parameters) {
@@ -708,7 +849,7 @@ public class FroStandIn {
         for (long n = in.readU32(); n > 0; n--) {
             in.readU32();
             int froId = (int) in.readU32();
-            fros.put(froId, service.fro(froId).device);
+            fros.put(froId, counters(service, service.fro(froId)));
         }
         boolean wide = fros.values().stream().flatMap(d -> d.values().stream()).flatMap(v -> Stream.of(values(v)))
             .anyMatch(v -> Long.parseLong(String.valueOf(v)) > 0xFFFFFFFFL);
@@ -751,6 +892,24 @@ public class FroStandIn {
         PmOut pm = new PmOut();
         pm.bytes = bytes.toByteArray();
         return pm;
+    }
+
+    /**
+     * The FRO's device-only values with its counters (pm*): a fresh counter is 0, an array counter
+     * "index:firstTag,lastTag" as many zeros as it has tags.
+     */
+    private static Map<String, Object> counters(Service service, Fro fro) throws Exception {
+        Map<String, Object> counters = new LinkedHashMap<String, Object>();
+        for (Iterator keys = service.dictionary.keys(); keys.hasNext();) {
+            String name = (String) keys.next();
+            String[] range = service.dictionary.lookupValue(name).split("[:,]");
+            if (name.startsWith("pm")) {
+                counters.put(name, range.length < 3 ? (Object) 0 : Collections.nCopies(
+                    Integer.parseInt(range[2]) - Integer.parseInt(range[1]) + 1, 0).toArray());
+            }
+        }
+        counters.putAll(fro.device);
+        return counters;
     }
 
     private static Object[] values(Object value) {

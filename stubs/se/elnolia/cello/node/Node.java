@@ -33,6 +33,7 @@ import se.elnolia.cello.moframework.Mopplet;
 import se.elnolia.cello.moframework.MoppletExtended;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
+import se.elnolia.cello.moframework.UndeletableMoException;
 import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
@@ -54,7 +55,14 @@ public class Node {
         register("set", (node, coordinator, args) -> node.set(coordinator, args));
         register("get", (node, coordinator, args) -> node.get(coordinator, args));
         register("delete", (node, coordinator, args) -> {
-            node.lookup(args[0]).delete(coordinator);
+            ManagedObject mo = node.lookup(args[0]);
+            FroStandIn.keepOnRollback(coordinator);
+            mo.delete(coordinator);
+            // the platform refuses the delete of an MO whose children remain after its own delete
+            if (MoRepository.instance().list().stream()
+                    .anyMatch(child -> child.getLocalDistinguishedName().startsWith(args[0] + ","))) {
+                throw new UndeletableMoException(mo);
+            }
             return "deleted " + args[0];
         });
         register("list", (node, coordinator, args) -> node.list(args));
@@ -74,6 +82,8 @@ public class Node {
         register("indicate", FroStandIn::indicate);
         register("fro-stop", FroStandIn::stop);
         register("fro-start", FroStandIn::startService);
+        register("fro-request", (node, coordinator, args) -> "result "
+                + FroStandIn.requestMao(Integer.parseInt(args[0], 16)));
         register("inventory", new InventoryCommand());
         register("trigger", new TriggerCommand());
         LicenceServerStandIn.start();
@@ -171,6 +181,9 @@ public class Node {
         if (text.matches("-?\\d{1,9}")) {
             return Integer.valueOf(text);
         }
+        if (text.matches("-?\\d{10,18}")) {
+            return Long.valueOf(text);
+        }
         if (text.startsWith("[") && text.endsWith("]")) {
             List<Object> elements = new ArrayList<Object>();
             List<String> parts = split(text.substring(1, text.length() - 1), ',');
@@ -180,6 +193,10 @@ public class Node {
                         && MoRepository.instance().lookup(String.join(",", parts.subList(i, end))) == null; end--) {
                 }
                 elements.add(parseValue(String.join(",", parts.subList(i, end))));
+            }
+            if (elements.stream().anyMatch(Long.class::isInstance)
+                    && elements.stream().allMatch(e -> e instanceof Integer || e instanceof Long)) {
+                return elements.stream().map(e -> ((Number) e).longValue()).toArray(Long[]::new);
             }
             for (Class type : new Class[] {String.class, Integer.class, Boolean.class, ManagedObject.class,
                     Struct.class}) {

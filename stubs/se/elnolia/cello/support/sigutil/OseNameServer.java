@@ -1,7 +1,7 @@
 // Stand-in for OSE's name server as the node platform wraps it (outside code): service name ->
 // OseProcess. Observers are told on a notifier thread of their own, in order: serviceAdded when
 // the name is registered (or at once when they subscribe to a registered name), serviceRemoved
-// when it is unregistered. register/unregister are the hook for in-JVM stand-in services (see
+// when it is unregistered; awaitObservers waits for them. register/unregister are the hook for in-JVM stand-in services (see
 // enea.ose.system.OseProcess).
 package se.elnolia.cello.support.sigutil;
 
@@ -47,6 +47,11 @@ public class OseNameServer {
         if (NAMES.remove(serviceName) != null) {
             tellAll(serviceName, false);
         }
+    }
+
+    /** Waits until the observers have been told of every name registered or unregistered so far. */
+    public static void awaitObservers() throws Exception {
+        NOTIFIER.submit(() -> { }).get();
     }
 
     private static void tellAll(String serviceName, boolean added) {

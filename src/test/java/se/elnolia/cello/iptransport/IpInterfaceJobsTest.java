@@ -132,6 +132,7 @@ public class IpInterfaceJobsTest {
         created(S + ",AccessControlList=107 aclEntries=[" + ipv6Entry + "]");
         assertEquals("done addEntry", node.execute("action " + acl + " addEntry "
                 + String.format(ACL_ENTRY, "10.106.0.10", 32, "10.8.0.0") + " 1"));
+        assertTrue(get(acl, "aclEntries").contains("remoteIpAddress=10.8.0.0"));
         assertEquals("IllegalAttributeValueException: IllegalAttributeValue: msg: In ACL entry , the address must be"
                 + " of the same IP version as the existing ACL entries , moType: AccessControlList",
                 node.execute("action " + acl + " addEntry " + ipv6Entry + " 1"));

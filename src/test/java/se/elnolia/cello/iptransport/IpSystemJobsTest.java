@@ -72,7 +72,7 @@ public class IpSystemJobsTest {
                 node.execute("create " + S + ",DnsClient=3"));
         assertEquals("IpFormatException: IpFormat: msg: The address 10.0.0.300 is not a valid IP address",
                 node.execute("create " + S + ",DnsClient=3 dnsServerIpv4Address=[\"10.0.0.300\"]"));
-        assertEquals("-1", get(dns, "pmDnsResCounterStandardQueries"));
+        assertEquals("0", get(dns, "pmDnsResCounterStandardQueries"));
         node.execute("fro " + dns + " pmDnsResCounterStandardQueries=17");
         assertEquals("17", get(dns, "pmDnsResCounterStandardQueries"));
         assertEquals("set " + dns, node.execute("set " + dns + " defDomainName=\"example.net\""));
@@ -107,8 +107,7 @@ public class IpSystemJobsTest {
                 + " which is not equal to subnet: 10.22.0.0, IpAccessHostEt", node.execute("create " + S
                 + ",IpAccessHostEt=23 ipAddress=10.9.0.20 ipInterfaceMoRef=" + get(S + ",IpAccessHostEt=22",
                 "ipInterfaceMoRef")));
-        assertEquals("FroRequestFailedException: IpAccessHostEt, Missing parameter from FRO: operationalState,"
-                + " getAttributes, result -1", get(host, "operationalState"));
+        assertEquals("0", get(host, "operationalState"));
         node.execute("fro " + host + " operationalState=1 pmIpInReceives=5 actionPing=\"3 replies\"");
         assertEquals("1", get(host, "operationalState"));
         assertEquals("5", get(host, "pmIpInReceives"));
@@ -126,6 +125,8 @@ public class IpSystemJobsTest {
         String host = host(31);
         String sync = host + ",IpSyncRef=1";
         assertEquals("created " + sync, node.execute("create " + sync + " ntpServerIpAddress=10.31.0.5"));
+        String all = node.execute("get " + sync);
+        assertTrue(all, all.contains("\n  syncStatus=0\n") && !all.contains("Exception"));
         assertEquals("created " + host + ",IpSyncRef=2", node.execute("create " + host
                 + ",IpSyncRef=2 ntpServerIpAddress=ntp.example.org"));
         assertEquals("ConfigurationMismatchException: ConfigurationMismatch: msg: ntpServerIpAddress must be either a"
@@ -136,6 +137,9 @@ public class IpSystemJobsTest {
         assertEquals("sync one", get(sync, "userLabel"));
         assertEquals("10.31.0.5", get(sync, "ntpServerIpAddress"));
         assertEquals("deleted " + host + ",IpSyncRef=2", node.execute("delete " + host + ",IpSyncRef=2"));
+        assertEquals("UndeletableMoException: " + host, node.execute("delete " + host));
+        assertEquals(host + "\n" + sync, node.execute("list " + host));
+        assertEquals("0", get(host, "operationalState"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import se.elnolia.cello.moframework.MoRepository;
 import se.elnolia.cello.node.FroStandIn;
 import se.elnolia.cello.node.Node;
 import se.elnolia.cello.node.StandInMo;
+import se.elnolia.cello.support.sigutil.OseNameServer;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -114,16 +115,15 @@ public class MaoFroGenericProxyTest {
                 + ", Error text: no FRO with froId " + froId + ", result 1", e.getMessage());
         }
 
-        // the FRO ends while the session still stands (its name-server notice held back meanwhile)
-        synchronized (((MaoFroGenericProxy) proxy).getPVSession()) {
-            assertEquals("stopped " + SERVICE, node.execute("fro-stop " + SERVICE));
-            try {
-                proxy.getAttributes(null, froId);
-                fail();
-            } catch (FroNotAccessibleException e) {
-                assertEquals("DnsClient, Receiver process terminated, " + SERVICE, e.getMessage());
-            }
+        // the FRO ends while the session still stands (its name is unregistered only by fro-stop)
+        OseNameServer.lookup(SERVICE).kill();
+        try {
+            proxy.getAttributes(null, froId);
+            fail();
+        } catch (FroNotAccessibleException e) {
+            assertEquals("DnsClient, Receiver process terminated, " + SERVICE, e.getMessage());
         }
+        assertEquals("stopped " + SERVICE, node.execute("fro-stop " + SERVICE));
         assertEquals("cease all " + SERVICE, mo.got.poll(5, TimeUnit.SECONDS));
         assertEquals("started " + SERVICE, node.execute("fro-start " + SERVICE));
     }
