@@ -34,8 +34,7 @@
 //                                momevent (0xB0080/0xB0081/0xB0082 with alarm or event id N), changed
 //                                (ParameterChdInd 0xB0074 with administrativeState=N alone); the others carry
 //                                the FRO's device-only values that have their common tag (additionalText, ...);
-//                                sent to the service's subscribed port, also for a deleted FRO whose MO is
-//                                still there (its delete was rolled back after the FRO's).
+//                                sent to the service's subscribed port.
 //   fro-stop SERVICE / fro-start SERVICE   the service's process ends and its name is unregistered /
 //                                a new process registers the name again (the FRO data is kept).
 //   fro-request FROTYPE          requestMao: a FroMaoGenericCreateReq 721041 sent to PortManager's port as a
@@ -71,9 +70,7 @@ import java.util.List;
 import java.util.ListResourceBundle;
 import java.util.Map;
 import java.util.ResourceBundle;
-import java.util.Set;
 import java.util.TreeMap;
-import java.util.TreeSet;
 import java.util.stream.Stream;
 
 import se.elnolia.cello.iptransport.fropxy.IpTransportSigNo;
@@ -158,7 +155,6 @@ public class FroStandIn {
         final List<String> moTypes;
         final TagNameDictionary dictionary;
         final Map<Integer, Fro> fros = new TreeMap<Integer, Fro>();
-        final Set<Integer> deleted = new TreeSet<Integer>();
         OseProcess process;
         OseProcess port;
 
@@ -338,7 +334,7 @@ public class FroStandIn {
         Collection<Parameter> parameters = new ArrayList<Parameter>();
         synchronized (FroStandIn.class) {
             for (Service s : SERVICES.values()) {
-                if (!s.pm && (s.fros.containsKey(froId) || s.deleted.contains(froId))) {
+                if (!s.pm && s.fros.containsKey(froId)) {
                     service = s;
                 }
             }
@@ -349,7 +345,7 @@ public class FroStandIn {
             if (args[1].equals("changed")) {
                 parameters.add(new SignedIntParameter("administrativeState", number));
             } else {
-                for (Map.Entry<String, Object> e : service.fros.getOrDefault(froId, new Fro()).device.entrySet()) {
+                for (Map.Entry<String, Object> e : service.fros.get(froId).device.entrySet()) {
                     if (commonTag(service.dictionary, e.getKey())) {
                         parameters.add(toParameter(service.dictionary, e.getKey(), e.getValue()));
                     }
@@ -581,7 +577,6 @@ public class FroStandIn {
             if (service.fros.remove(froId) == null) {
                 return confirm(sigNo, req, 1, List.of(new StringParameter("errorText", "no FRO with froId " + froId)));
             }
-            service.deleted.add(froId);
             return confirm(sigNo, req, 0, List.of());
         }
         Fro fro = service.fro(froId);
