@@ -16,7 +16,7 @@ public class IpValidateAction {
 	}
 
 	protected void validateIpHostLink() throws MoAccessException {
-		if (ipHostLinkMoIt.hasMoreElements()) {
+		while (ipHostLinkMoIt.hasMoreElements()) {
 			IpHostLinkMo ipHostLinkMo = (IpHostLinkMo) ipHostLinkMoIt
 					.nextMo();
 			OamConfigValidationUtil.checkIpAdressUniqueness(ipHostLinkMo
@@ -27,7 +27,7 @@ public class IpValidateAction {
 	}
 
 	protected void validateEthernetLink() throws MoAccessException {
-		if (ethernetLinkMoIt.hasMoreElements()) {
+		while (ethernetLinkMoIt.hasMoreElements()) {
 			EthernetLinkMo ethernetLinkMo = (EthernetLinkMo) ethernetLinkMoIt
 					.nextMo();
 			Struct[] ipv4Addresses = ethernetLinkMo.getIpv4Addresses(null);
