@@ -124,9 +124,11 @@ public class OamConfigValidationUtil {
 					subnetAddressIpAddressTab[SUBNET_ADDR]);
 			IpAddress subnet = new IpAddress(subnetAndIpAddressTab[SUBNET_ADDR]);
 			IpAddress prefixMask = new IpAddress(IpAddress
-					.getSubnetMask(linkPrefixLength));
+					.getSubnetMask(linkPrefixLength == 0 ? MAPPED_PREFIXLENGTH
+							: linkPrefixLength));
 			IpAddress mask_sub = new IpAddress(IpAddress
-					.getSubnetMask(selfPrefix));
+					.getSubnetMask(selfPrefix == 0 ? MAPPED_PREFIXLENGTH
+							: selfPrefix));
 
 			ipAddressPair[0] = ip.toLong();
 			ipAddressPair[1] = prefixMask.toLong();
