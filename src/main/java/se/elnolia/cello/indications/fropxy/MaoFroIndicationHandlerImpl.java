@@ -622,7 +622,9 @@ public class MaoFroIndicationHandlerImpl implements MaoFroIndicationProxy.Observ
 						"registerAction in rollback(): " + action);
 
 				if (action.action == REGISTER_FOR_NOTIF) {
-					indicationHandlerRef.deregisterForNotifications(action.maoRef, action.froId);
+					if (indicationHandlerRef.subscriptions.get(new Integer(action.froId)) == action.maoRef) {
+						indicationHandlerRef.deregisterForNotifications(action.maoRef, action.froId);
+					}
 				} else if (action.action == DEREGISTER_FOR_NOTIF) {
 					//do nothing in this case
 				} else {
