@@ -205,7 +205,7 @@ public class DefaultRouterMoImpl extends DefaultRouterMoGen {
         String ownip = null;
         if (parent instanceof Ipv6InterfaceMo) {
             MoIterator sibnlings = parent.getChildren();
-            if (sibnlings.hasMoreElements()) { 
+            while (sibnlings.hasMoreElements() && !hasPathSupervision) { 
                 ManagedObject mo = sibnlings.nextMo();
                 if (mo instanceof PathSupervisionMo) {
                     hasPathSupervision = true;
