@@ -111,7 +111,7 @@ public abstract class DscpGroupMoGen extends CelloMao implements DscpGroupMo {
     }
 
     public int[] getDscpValues(Coordinator trans) throws MoAccessException {
-        return (int[]) (getAttribute("dscpValues", trans));
+        return MoGenUtil.getIntArrayFromIntegerArray((Integer[]) (getAttribute("dscpValues", trans)));
     }
 
     public String getDscpGroupId(Coordinator trans) throws MoAccessException {
@@ -127,19 +127,19 @@ public abstract class DscpGroupMoGen extends CelloMao implements DscpGroupMo {
     }
 
     public long[] getPmIfStatsDscpInOctets(Coordinator trans) throws MoAccessException {
-        return (long[]) (getAttribute("pmIfStatsDscpInOctets", trans));
+        return MoGenUtil.getPrimLongArrayFromLongArray((Long[]) (getAttribute("pmIfStatsDscpInOctets", trans)));
     }
     
     public long[] getPmIfStatsDscpInPkts(Coordinator trans) throws MoAccessException {
-        return (long[]) (getAttribute("pmIfStatsDscpInPkts", trans));
+        return MoGenUtil.getPrimLongArrayFromLongArray((Long[]) (getAttribute("pmIfStatsDscpInPkts", trans)));
     }
     
     public long[] getPmIfStatsDscpOutOctets(Coordinator trans) throws MoAccessException {
-        return (long[]) (getAttribute("pmIfStatsDscpOutOctets", trans));
+        return MoGenUtil.getPrimLongArrayFromLongArray((Long[]) (getAttribute("pmIfStatsDscpOutOctets", trans)));
     }
     
     public long[] getPmIfStatsDscpOutPkts(Coordinator trans) throws MoAccessException {
-        return (long[]) (getAttribute("pmIfStatsDscpOutPkts", trans));
+        return MoGenUtil.getPrimLongArrayFromLongArray((Long[]) (getAttribute("pmIfStatsDscpOutPkts", trans)));
     }
 
     public String getType() {
