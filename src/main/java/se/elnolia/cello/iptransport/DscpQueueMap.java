@@ -137,6 +137,7 @@ public class DscpQueueMap {
             dscpQueueMap.put(new Integer(i), new DscpQueueStruct(dscpMapArray[i]));
         }
         parameter = createParameter();
+        moStructs = createStructs();
     }
 
     public DscpQueueMap(final ArrayParameter dscpMapArray) throws MoAccessException {
