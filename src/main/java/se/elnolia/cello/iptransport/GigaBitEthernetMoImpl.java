@@ -103,7 +103,7 @@ public class GigaBitEthernetMoImpl extends GigaBitEthernetMoGen implements
         froProxy.setAttributes(coordinator, this.getFroId(coordinator), params);
 
         // OK => push AVC
-        String messageIds[] = new String[] { "dscp" };
+        String messageIds[] = new String[] { "dscpPbitMap" };
         Object[] oldValues = new Object[] { dscpPbitMap };
         NotificationSender.instance().pushAVC(this, messageIds, oldValues,
                 coordinator);
