@@ -367,7 +367,24 @@ public class IpAccessHostEtMoImpl extends IpAccessHostEtMoGen implements IpAcces
 
 	@Override
 	public int getPiuFroid(Coordinator coordinator) throws MoAccessException {
+		if (thePiuFroId == 0)
+			thePiuFroId = derivePiuFroId(coordinator);
 		return thePiuFroId;
+	}
+
+	private int derivePiuFroId(Coordinator coordinator) throws MoAccessException {
+		ManagedObject ref = getIpInterfaceMoRef(coordinator);
+		if (isVpnInterface(ref)) {
+			ref = ((IpAccessHostEtMo) ((VpnInterfaceBuildIF) ref)
+					.getIpAccessHostEtRef(coordinator)).getIpInterfaceMoRef(coordinator);
+			if (ref instanceof Ipv6InterfaceMo)
+				ref = ((Ipv6InterfaceMo) ref).getEthernetRef(coordinator);
+		} else if (isIpInterfaceGroup(ref)) {
+			ref = ((IpInterfaceGroupMo) ref).getPrimaryIpInterfaceRef(coordinator);
+		} else if (ref instanceof Ipv6InterfaceMo) {
+			ref = ((Ipv6InterfaceMo) ref).getEthernetRef(coordinator);
+		}
+		return PiuUtils.findPiuParentFroId(ref);
 	}
 
 	public int getHostFroId(Coordinator coordinator) throws MoAccessException {
