@@ -542,6 +542,14 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 		if (refObj != null)
 			((Reservable) refObj).release(this, transaction);
 
+		ManagedObject dnsClient1Obj = getDnsClient1Ref(transaction);
+		if (dnsClient1Obj != null)
+			((Reservable) dnsClient1Obj).release(this, transaction);
+
+		refObj = getDnsClient2Ref(transaction);
+		if (refObj != null && refObj != dnsClient1Obj)
+			((Reservable) refObj).release(this, transaction);
+
 		indicationHandler.deregisterForNotifications(transaction,
 				getFroId(transaction));
 
