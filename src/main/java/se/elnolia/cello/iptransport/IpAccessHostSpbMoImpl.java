@@ -172,7 +172,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 			}
 
 			if (autoConfigValue == 2) {
-				int intVal = ((IpInterfaceMo) ipInterfaceAttr).getNetworkPrefixLength(coordinator);
+				int intVal = ((IpInterfaceMo) interface2Attr).getNetworkPrefixLength(coordinator);
 				HostIpAddress check = new HostIpAddress(ipAddress2Value, intVal);
 			}
 		}
