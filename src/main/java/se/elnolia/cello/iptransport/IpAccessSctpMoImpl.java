@@ -372,7 +372,7 @@ public class IpAccessSctpMoImpl extends CelloMao implements IpAccessSctpMo, Rese
 			
 			else if (internalNames[i].equalsIgnoreCase("ipAccessHostEtRef1")){
 				isAttributeMatched = true;
-				if (!(newAttributeValues[i] instanceof IpAccessHostEtMo)){
+				if (!(newAttributeValues[i] instanceof ManagedObject)){
 					throw new WrongAttributeTypeException("ipAccessHostEtRef1", "IpAccessSctp");				
 				}else{
 					ManagedObject newEtRef = (ManagedObject)newAttributeValues[i];
@@ -391,7 +391,7 @@ public class IpAccessSctpMoImpl extends CelloMao implements IpAccessSctpMo, Rese
 			else if (internalNames[i].equalsIgnoreCase("ipAccessHostEtRef2")){
 				//Check the parameter Class
 				isAttributeMatched = true;
-				if ( (newAttributeValues[i] == null ) || (newAttributeValues[i] instanceof IpAccessHostEtMo) ){
+				if ( (newAttributeValues[i] == null ) || (newAttributeValues[i] instanceof ManagedObject) ){
 					ManagedObject newEtRef =  (ManagedObject)newAttributeValues[i];
 					replaceRef(getIpAccessHostEtRef2(txCoord),newEtRef,"ipAccessHostEtRef2", otherParam,txCoord);
 					((ReferenceAttribute)data.getAttribute("ipAccessHostEtRef2")).setValue(newEtRef);
