@@ -552,7 +552,7 @@ public class IpSyncRefMoImpl extends CelloMao implements IpSyncRefMo, Reservable
                                 .getLocalDistinguishedName()))) {
                     addr = (String) ((IpSyncRefMoImpl) bro).getAttribute("ntpServerIpAddress",
                             coord);
-                    if (addr != null) {
+                    if ((addr != null) && (addr.length() != 0)) {
                         if (addr.equals(ipAddr)) {
                             throw new ValueOutOfRangeException(
                                     "ntpServerAddress must be unique for IpSynRefMos on the same ET board",
