@@ -286,7 +286,7 @@ public class IpValidator {
             mo1 = itr1.nextMo();
             ownIpAddress = (String) (mo1.getAttribute("ownIpAddress", coordinator));
             if (Ipv6AddressValidation.isUnspecifiedIpv6(ownIpAddress)) {
-                return checksRequired; // no validations required here.
+                continue; // no validations required here.
             }
             if(!mo1.getParent().equals(mo)) {
                 if (isIpv6AddressUnique(ownIpAddress, ipv6AddressToValidate)) {
