@@ -268,7 +268,8 @@ public class ProgramMoIpTrspImpl extends CelloMao implements ProgramMoInternal, 
 
         if (getParent().getType().equals("ExchangeTerminalIp")) {
             SignedIntParameter startStateAttr = (SignedIntParameter) getProxy().getAttribute(c, (int) resourceId.getValue(c), "startState");
-            return new StartOpState(startStateAttr.getValue(), startStateAttr.getValue());
+            SignedIntParameter opStateAttr = (SignedIntParameter) getProxy().getAttribute(c, (int) resourceId.getValue(c), "operationalState");
+            return new StartOpState(startStateAttr.getValue(), opStateAttr.getValue());
         } else {
             UpgradeTrace.error(this.getClass(), "getStartOpState(Coordinator c)", "Parent not recognised" + ",\n\tparent type: " + getParent().getType());
         }
