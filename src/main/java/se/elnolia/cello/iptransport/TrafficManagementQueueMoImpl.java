@@ -150,6 +150,8 @@ public class TrafficManagementQueueMoImpl extends CelloMao implements TrafficMan
 		drh.assertAttribute(FRO_ID);
 		drh.assertAttribute("reservedBy");
 
+		this.userLabel = (StringAttribute) data.getAttribute("userLabel");
+
 		indicationHandler.registerForNotifications(null, this,
 				((IntegerAttribute) data.getAttribute(FRO_ID))
 						.getValue((Coordinator) null));
