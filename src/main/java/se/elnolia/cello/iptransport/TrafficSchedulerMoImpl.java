@@ -506,6 +506,9 @@ public class TrafficSchedulerMoImpl extends CelloMao implements TrafficScheduler
 				MoAttributeValidator.checkIntegerAttribute("egressCirLow", egressCirLow, 
 						new int[]{0, 1},
 						new int[]{0, 100}, "TrafficScheduler");
+				if(egressCirLow != 0 && getEgressCir(taid) != 0){
+					throw new OperationNotAllowedException("egressCirLow cannot be set since egressCir is not zero" ,"TrafficScheduler");
+				}
 				attrResList.put("egressCirLow",
 						new SignedIntParameter("egressCirLow",egressCirLow));
 				sendNotification("egressCirLow" ,new Integer(egressCirLow),taid);				
