@@ -4,8 +4,6 @@ import se.elnolia.cello.moframework.ValueOutOfRangeException;
 
 public class AvailConverter {
 
-	private static int result = 0;
-
 	private static final int CELLO_AVAIL_IN_TEST = 0;
 
 	private static final int CELLO_AVAIL_FAILED = 1;
@@ -34,6 +32,7 @@ public class AvailConverter {
 
 	public static int convert(int value) throws ValueOutOfRangeException {
 
+		int result;
 		switch (value) {
 		case CELLO_AVAIL_IN_TEST:
 			result = 0x0001;
