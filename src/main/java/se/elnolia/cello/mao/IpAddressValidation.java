@@ -206,6 +206,7 @@ public class IpAddressValidation {
 
             } else {
                 value.append(completeURL);
+                completeURL = "";
             }
 
             validateHostName(value.toString(), attributeName, V4);
