@@ -380,9 +380,8 @@ public class Ipv6AddressValidation {
 
 		byte[] byteArr1 = getIpv6Addres(ipv6address1).getAddress();
 		byte[] byteArr2 = getIpv6Addres(ipv6address2).getAddress();
-		int fromIndex = prefixLength / 8;
-		Arrays.fill(byteArr1, fromIndex, 16, (byte) 0);
-		Arrays.fill(byteArr2, fromIndex, 16, (byte) 0);
+		clearHostBits(byteArr1, prefixLength);
+		clearHostBits(byteArr2, prefixLength);
 
 		return (Arrays.equals(byteArr1, byteArr2));
 	}
@@ -414,11 +413,10 @@ public class Ipv6AddressValidation {
 	public static String getNetworkPrefix(String ipv6address, int prefixLen) throws IpFormatException {
 
 		Inet6Address address = null;
-		int fromIndex = prefixLen / 8;
 
 		byte[] byteArr = getIpv6Addres(ipv6address).getAddress();
 
-		Arrays.fill(byteArr, fromIndex, 16, (byte) 0);
+		clearHostBits(byteArr, prefixLen);
 
 		try {
 			address = (Inet6Address) Inet6Address.getByAddress(byteArr);
@@ -432,6 +430,15 @@ public class Ipv6AddressValidation {
 
 	private static void formatException(String pAddr) throws IpFormatException {
 		throw new IpFormatException("The address " + pAddr + " is not a valid IPv6" + "address");
+	}
+
+	private static void clearHostBits(byte[] bytes, int prefixLen) {
+		int fromIndex = prefixLen / 8;
+		if (prefixLen % 8 != 0) {
+			bytes[fromIndex] &= (byte) (0xFF << (8 - prefixLen % 8));
+			fromIndex++;
+		}
+		Arrays.fill(bytes, fromIndex, 16, (byte) 0);
 	}
 
 	/**
@@ -468,7 +475,12 @@ public class Ipv6AddressValidation {
 
 			// Now validate the prefix length
 
-			int prefix = Integer.parseInt(ipv6Addr[1]);
+			int prefix = -1;
+			try {
+				prefix = Integer.parseInt(ipv6Addr[1]);
+			} catch (NumberFormatException e) {
+				formatException(addr);
+			}
 			if (prefix < 0 || prefix > 128) {
 				throw new IpFormatException("Not a valid prefix length");
 			}
