@@ -475,7 +475,7 @@ public class MaoFroTypeConverter {
 		for (int i = 0; i < arrLen; i += 8) {
 			StringBuffer buf = new StringBuffer();
 			for (int j = 0; j < 7; j++) {
-				if (addrIntArr[i + j] == 46) {
+				if (j % 2 == 1) {
 					buf.append(".");
 				} else {
 					buf.append(Integer.toString(addrIntArr[i + j]));
