@@ -376,13 +376,10 @@ public class ViewJarfileReader {
     // Constructs filename of included xml file to use when parsing View xml file.
     private static String constructIncludeFileName(String filenametoReplace, String inJarFileName){                
         String addressToJarContents = "!/";
-        String fileDelimiter = System.getProperties().getProperty("file.separator");
-        // jar:file://<jar file path>!/<included file name>
+        // jar:<file URI of jar file>!/<included file name>
         StringBuilder newFileName = new StringBuilder();
-        newFileName.append("jar:file:");
-        newFileName.append(fileDelimiter); // "/" in UNIX
-        newFileName.append(fileDelimiter); // "/" in UNIX
-        newFileName.append(inJarFileName);                            
+        newFileName.append("jar:");
+        newFileName.append(new File(inJarFileName).toURI().toString());
         newFileName.append(addressToJarContents);                            
         newFileName.append(filenametoReplace);                   
         NexLog.logger().fine("View file to include: " + newFileName.toString());                    
