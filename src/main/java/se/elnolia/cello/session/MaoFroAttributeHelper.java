@@ -25,6 +25,9 @@ public class MaoFroAttributeHelper {
                 index = i;
 			}
 		}
+		if (index == -1) {
+			return null;
+		}
 		return atgAttr[index].stringValue;
 	}
 

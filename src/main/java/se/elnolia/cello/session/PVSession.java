@@ -307,7 +307,7 @@ public class PVSession implements ServiceSubscriber {
 
     private int indexOfPv(String pv) {
         for (int i = 0; i < supportedPvs.length; i++) {
-            if (pv.equals(supportedPvs[i])) {
+            if (supportedPvs[i].equals(pv)) {
                 return i;
             }
         }
