@@ -79,6 +79,8 @@ public class CabinetParametersHelper extends DefaultHandler {
 
     private boolean isParsed = false;
 
+    private String parsedClimateRegulationSystem = null;
+
     /**
      * Get the default no of external nodes to configure for this node.
      * 
@@ -189,15 +191,25 @@ public class CabinetParametersHelper extends DefaultHandler {
     }
 
     private void parseIfNecessary(AueContext context, String productName) throws CrbsAueException {
-        if (!isParsed) {
-            cabinetType = filterCabinetType(productName);
+        String filteredCabinetType = filterCabinetType(productName);
+        if (!isParsed || !sameValue(filteredCabinetType, cabinetType)
+                || !sameValue(climateRegulationSystem, parsedClimateRegulationSystem)) {
+            isParsed = false;
+            cabinetType = filteredCabinetType;
             String filePath = getFilePathFromLoadModuleMo(context);
             String fileName = getCabinetParamtersFilePath(filePath);
             String cabParamsFileContent = getCabParamsFileContent(fileName);
             useClimateRegulationSystem = (cabParamsFileContent.indexOf(CLIMATE_REGULATION) != -1);
+            standardParameters = null;
+            extendedParameters = null;
             parse(cabParamsFileContent);
+            parsedClimateRegulationSystem = climateRegulationSystem;
             isParsed = true;
         }
+    }
+
+    private static boolean sameValue(String a, String b) {
+        return (a == null) ? (b == null) : a.equals(b);
     }
 
     /**
