@@ -137,6 +137,10 @@ public class IpSystemJobsTest {
         assertEquals("sync one", get(sync, "userLabel"));
         assertEquals("10.31.0.5", get(sync, "ntpServerIpAddress"));
         assertEquals("deleted " + host + ",IpSyncRef=2", node.execute("delete " + host + ",IpSyncRef=2"));
+        assertEquals("created " + host + ",IpSyncRef=3", node.execute("create " + host + ",IpSyncRef=3"));
+        assertEquals("created " + host + ",IpSyncRef=4", node.execute("create " + host + ",IpSyncRef=4"));
+        node.execute("delete " + host + ",IpSyncRef=3");
+        node.execute("delete " + host + ",IpSyncRef=4");
         assertEquals("UndeletableMoException: " + host, node.execute("delete " + host));
         assertEquals(host + "\n" + sync, node.execute("list " + host));
         assertEquals("0", get(host, "operationalState"));
@@ -258,7 +262,16 @@ public class IpSystemJobsTest {
         assertTrue(node.execute("restart").contains("recovered " + host));
         assertEquals("gpb one", get(host, "userLabel"));
         assertEquals("10.122.0.101", get(host, "ipAddress1"));
+        String sctp = S + ",IpAccessSctp=121";
+        node.execute("create " + sctp + " ipAccessHostEtRef1=" + host);
+        assertEquals("set " + sctp, node.execute("set " + sctp + " ipAccessHostEtRef1=" + autoHost));
+        node.execute("delete " + sctp);
         assertEquals("deleted " + autoHost, node.execute("delete " + autoHost));
+        String dns = S + ",DnsClient=121";
+        node.execute("create " + dns + " dnsServerIpv4Address=[\"10.0.0.2\"]");
+        node.execute("create " + autoHost + refs + " ipAddress1=10.122.0.35 dnsClient1Ref=" + dns);
+        node.execute("delete " + autoHost);
+        assertEquals("deleted " + dns, node.execute("delete " + dns));
         assertEquals("[" + host + "]", get(if1, "reservedBy"));
     }
 

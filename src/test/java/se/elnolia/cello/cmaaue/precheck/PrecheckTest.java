@@ -94,6 +94,14 @@ public class PrecheckTest {
         assertEquals(REFUSED, node.execute("trigger precheck"));
     }
 
+    @Test
+    public void eachEthernetLinkIsChecked() {
+        node.execute("create " + IP + ",EthernetLink=1 ipv4Addresses=[{ipAddress=10.3.0.20,prefixLength=24}]");
+        node.execute("create " + IP + ",EthernetLink=2 ipv4Addresses=[{ipAddress=10.4.0.20,prefixLength=24}]");
+        node.execute("create " + IP + ",EthernetLink=3 ipv4Addresses=[{ipAddress=10.4.0.21,prefixLength=24}]");
+        assertEquals(REFUSED, node.execute("trigger precheck"));
+    }
+
     /** The link's /16 subnet holds the IpAtmLink's address, though the IpAtmLink's /24 does not hold the link's. */
     @Test
     public void ipAtmLinkInTheSubnetOfTheOamLinkIsRefused() {
