@@ -9,7 +9,7 @@ import org.junit.Test;
 import se.elnolia.cello.node.Node;
 
 /**
- * The MO jobs of the Ethernet and board MOs (issue 7) from the start, against the FRO stand-in.
+ * The MO jobs of the Ethernet and board MOs from the start, against the FRO stand-in.
  */
 public class EthernetJobsTest {
 

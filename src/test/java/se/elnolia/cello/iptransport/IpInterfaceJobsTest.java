@@ -9,7 +9,7 @@ import org.junit.Test;
 import se.elnolia.cello.node.Node;
 
 /**
- * The MO jobs of the IP interfaces, IPv6 and routing (issue 8) from the start, against the FRO stand-in.
+ * The MO jobs of the IP interfaces, IPv6 and routing from the start, against the FRO stand-in.
  */
 public class IpInterfaceJobsTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import se.elnolia.cello.node.Node;
 
 /**
- * The MO jobs of IpSystem and its hosts (issue 6) from the start, against the FRO stand-in.
+ * The MO jobs of IpSystem and its hosts from the start, against the FRO stand-in.
  */
 public class IpSystemJobsTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import se.elnolia.cello.node.Node;
 
 /**
- * The MO jobs of traffic management, IP measurement and IP licensing (issue 9) from the start, against
+ * The MO jobs of traffic management, IP measurement and IP licensing from the start, against
  * the FRO stand-in. The licence states stay "not licensed" (0) whatever feature state is set.
  */
 public class TrafficJobsTest {

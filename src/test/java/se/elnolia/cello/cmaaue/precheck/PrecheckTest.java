@@ -14,7 +14,7 @@ import org.junit.Test;
 import se.elnolia.cello.node.Node;
 
 /**
- * The upgrade precheck of the OAM links' subnets (issue 14) from the start's `trigger` command.
+ * The upgrade precheck of the OAM links' subnets from the start's `trigger` command.
  */
 public class PrecheckTest {
 

@@ -24,7 +24,7 @@ import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
 
 /**
- * The FRO indication jobs (issue 10) from the start: the FRO stand-in's indications reach the MOs
+ * The FRO indication jobs from the start: the FRO stand-in's indications reach the MOs
  * through MaoFroIndicationProxy and MaoFroIndicationHandlerImpl; alarm, event and AVC lines are read
  * from standard output.
  */
