@@ -137,9 +137,7 @@ public class PkimgmtProxy implements SubscriptionObserver, SignalObserver {
 
 	private synchronized boolean init() {
 		boolean res = true;
-		OseProcess pkimgrProcess = null;
-		pkimgrProcess = OseNameServer.lookup(SERVICE_NAME);
-		op = pkimgrProcess;
+		op = OseNameServer.lookup(SERVICE_NAME);
 		MessageLog.info(this.getClass(), "In init(), op = : " + op);
 		if (op == null) {
 			MessageLog.info(this.getClass(), "init(), op == null");
@@ -290,12 +288,12 @@ public class PkimgmtProxy implements SubscriptionObserver, SignalObserver {
      * @throws PkiClientException
      *             .
      */
-	public synchronized int getRevocStatus(X509Certificate[] cacerts,
-			X509Certificate ocspValidation, int nonceExtVal)
+	public synchronized int getRevocStatus(X509Certificate[] certificates,
+			X509Certificate trustedCert, int lastTry)
 			throws PkiClientException {
 		CppPkijiGetRevocStatusCfm cfm = null;
-		CppPkijiGetRevocStatusReq req = new CppPkijiGetRevocStatusReq(cacerts,
-				ocspValidation, nonceExtVal);
+		CppPkijiGetRevocStatusReq req = new CppPkijiGetRevocStatusReq(certificates,
+				trustedCert, lastTry);
 		if (checkOp()) {
 			cfm = (CppPkijiGetRevocStatusCfm) SignalHelper
 					.sendAndReceiveAttachedClean(
@@ -305,7 +303,7 @@ public class PkimgmtProxy implements SubscriptionObserver, SignalObserver {
 									: getRevocStatusCfmClass), RECEIVE_TIMEOUT);
 		}
 		if (cfm == null) {
-			throw new PkiClientException("PKIJI not accessible!", 10);
+			throw new PkiClientException("PKIJI not accessible!", PkiClientException.PKIJI_NOT_ACCESSIBLE);
 		} else if (cfm instanceof CppPkijiGetRevocStatusCfm) {
 			if (cfm.getResult() == CPPSEC_PKIJI_NOK
 					|| cfm.getResult() == CPPSEC_PKIJI_TC_NOK) {
@@ -315,9 +313,9 @@ public class PkimgmtProxy implements SubscriptionObserver, SignalObserver {
 			return cfm.getResult();
 		} else if ((Object) cfm instanceof AttachSignal) {
 			throw new PkiClientException(
-					"receiver process terminated: " + SERVICE_NAME, 11);
+					"receiver process terminated: " + SERVICE_NAME, PkiClientException.PKIJI_PROC_TERMINATED);
 		} else {
-			throw new PkiClientException("Unknown response received!", 12);
+			throw new PkiClientException("Unknown response received!", PkiClientException.PKIJI_UNKNOWN_RESPONSE);
 		}
 	}
 
