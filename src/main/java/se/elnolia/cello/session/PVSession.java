@@ -44,8 +44,8 @@ public class PVSession implements ServiceSubscriber {
     private NameServerWrapper nameServerWrapper = null;
     private ActionListener subscriber = null;
 
-    public PVSession(String serviceName, String pvirst, String psecond, String pthrid, String moType, int froType) {
-        this(serviceName, new String[] {pvirst, psecond, pthrid}, moType, froType);
+    public PVSession(String serviceName, String pvFirst, String pvSecond, String pvThird, String moType, int froType) {
+        this(serviceName, new String[] {pvFirst, pvSecond, pvThird}, moType, froType);
     }
 
     public PVSession(String serviceName, String supportedPvs[], String moType, int froType) {
@@ -369,7 +369,7 @@ public class PVSession implements ServiceSubscriber {
         MessageLog.trace(5, getClass(), "serviceName " + serviceName
                 + ", sendMaoFroNotifySubscribeReq2");
 
-        MaoFroNotifySubscribeReq2 reqSig = new MaoFroNotifySubscribeReq2((short) 1,
+        MaoFroNotifySubscribeReq2 reqSig = new MaoFroNotifySubscribeReq2((short) SIGREV_1,
                 pvSessionObject.getClientId(), froType);
         PortManager portManager = PortManager.instance();
         OseProcess sPort = portManager.getOseProcess();
