@@ -14,9 +14,9 @@ public class FirstChanges implements ChangeSet, SecurityAueConstants {
     
     @Override
     public void apply(ConverterContext ctx) throws AueException {
-        MoDataModifier firstChanges = new MoDataModifierImpl();
-        firstChanges.setup(SECURITY, 5100, 5100);
-            firstChanges.add(new TestAction("Updating Security Mo revision 5100"));
-            firstChanges.execute(ctx);
+        MoDataModifier moDataModifier = new MoDataModifierImpl();
+        moDataModifier.setup(SECURITY, 5100, 5100);
+            moDataModifier.add(new TestAction("Updating Security Mo revision 5100"));
+            moDataModifier.execute(ctx);
         }
 }

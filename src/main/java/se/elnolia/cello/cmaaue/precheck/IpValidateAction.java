@@ -32,9 +32,9 @@ public class IpValidateAction {
 					.nextMo();
 			Struct[] ipv4Addresses = ethernetLinkMo.getIpv4Addresses(null);
 			for (int j = 0; j < ipv4Addresses.length; j++) {
-				Struct ipAddresss = ipv4Addresses[j];
-				String ipAddr = (String) ipAddresss.getValue("ipAddress");
-				int prefix = (Integer) ipAddresss.getValue("prefixLength");
+				Struct ipAddress = ipv4Addresses[j];
+				String ipAddr = (String) ipAddress.getValue("ipAddress");
+				int prefix = (Integer) ipAddress.getValue("prefixLength");
 				OamConfigValidationUtil.checkIpAdressUniqueness(ethernetLinkMo
 						.getParent(), ipAddr, prefix, ethernetLinkMo,
 						"EthernetLink", null);

@@ -45,15 +45,15 @@ public class OamConfigValidationUtil {
 				}
 				if (linkObjs.getType().equals("EthernetLink")) {
 					EthernetLinkMo ethernetLinkMo = (EthernetLinkMo) linkObjs;
-					String ipddrText = null;
+					String ipAddrText = null;
 					Struct[] ipv4 = ethernetLinkMo
 							.getIpv4Addresses(coordinator);
 					if (ipv4 != null && ipv4.length > 0) {
-						ipddrText = (String) ipv4[0].getValue("ipAddress");
+						ipAddrText = (String) ipv4[0].getValue("ipAddress");
 						linkPrefixLength = (Integer) ipv4[0]
 								.getValue("prefixLength");
 						subnetAddressIpAddressTab = calculateSubnetandIpAddresses(
-								ipddrText, linkPrefixLength, coordinator);
+								ipAddrText, linkPrefixLength, coordinator);
 						compareIpandSubnetAddresses(subnetAndIpAddressTab,
 								subnetAddressIpAddressTab, linkObjs,
 								moExcludedFromUniqueCheck, moType);

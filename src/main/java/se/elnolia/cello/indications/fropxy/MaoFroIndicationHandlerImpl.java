@@ -112,8 +112,8 @@ public class MaoFroIndicationHandlerImpl implements MaoFroIndicationProxy.Observ
 				subscriptions.put(new Integer(froId), moRef);
 			}
 			if (!isRegisteredInTransaction(coordinator)) {
-				TxHandlerFroProxy txMs=new TxHandlerFroProxy(this, action, coordinator);
-				txHandlerList.addElement(txMs);
+				TxHandlerFroProxy txHandler=new TxHandlerFroProxy(this, action, coordinator);
+				txHandlerList.addElement(txHandler);
 
 			} else {
 				storeAction(action, coordinator);
@@ -180,14 +180,14 @@ public class MaoFroIndicationHandlerImpl implements MaoFroIndicationProxy.Observ
 	 * Removes a transaction handler from the container. May be used to remove
 	 * one or more references for the same transaction.
 	 * 
-	 * @param moRef
+	 * @param txHandler
 	 */
-	private void removeTxHandler(TxHandlerFroProxy moRef) {
+	private void removeTxHandler(TxHandlerFroProxy txHandler) {
 		boolean flag = false;
 		for (int i = 0; i < txHandlerList.size(); i++) {
 			TxHandlerFroProxy p = (TxHandlerFroProxy) txHandlerList
 					.elementAt(i);
-			if (p == moRef) {
+			if (p == txHandler) {
 				txHandlerList.removeElementAt(i);
 				flag = true;
 			}

@@ -70,7 +70,7 @@ public class ViewServices implements ViewServicesI {
 	private Map<String, File> myImportedViewFiles = null;
 	private int myViewHistoryIndex = -1;
 	private Vector<ViewI> myViewHistory = null;
-	private ViewI myContaimentView = null;
+	private ViewI myContainmentView = null;
 	private ViewInfo myViewInfo = null;
 	private MimModel myMim = null;
 	private ConfigurationI myConfigReader = null;
@@ -958,10 +958,10 @@ public class ViewServices implements ViewServicesI {
 	 *            MO Info dialog.
 	 */
 	private void startContainmentView(String ldn) {
-		if (null == myContaimentView || !myContaimentView.isInitiated()) {
+		if (null == myContainmentView || !myContainmentView.isInitiated()) {
 			initContainmentView();
 		}
-		myUI.setView(myContaimentView);
+		myUI.setView(myContainmentView);
 		myViewHistoryIndex = 0; // since it will always be at zero....
 		updateButtonStatus();
 		if (null != ldn && ldn.length() > 0) { // select another LDN, if
@@ -971,7 +971,7 @@ public class ViewServices implements ViewServicesI {
 			for (int i = 0; i < ldnArr.length; i++) {
 				ldnCollection.add(ldnArr[i]);
 			}
-			myContaimentView.selectLDNs(ldnCollection);
+			myContainmentView.selectLDNs(ldnCollection);
 		}
 	}
 
@@ -1028,9 +1028,9 @@ public class ViewServices implements ViewServicesI {
 	 */
 	private void createContainmentView() {
 		NexLog.logger().info("");
-		myContaimentView = ViewFactory.createView("Containment (MOM based)");
+		myContainmentView = ViewFactory.createView("Containment (MOM based)");
 		NexLog.logger().fine("Setting containment view to view history");
-		addViewToHistory(myContaimentView); // must at least create the view
+		addViewToHistory(myContainmentView); // must at least create the view
 		// here, so the history functions can use it
 	}
 
@@ -1039,10 +1039,10 @@ public class ViewServices implements ViewServicesI {
 	 */
 	private void initContainmentView() {
 		NexLog.logger().info("");
-		if (null == myContaimentView) {
+		if (null == myContainmentView) {
 			createContainmentView();
 		}
-		if (null != myContaimentView && !myContaimentView.isInitiated()) {
+		if (null != myContainmentView && !myContainmentView.isInitiated()) {
 			ViewModelI model = getContainmentModel();
 			Mo topMo = null;
 			NodeServices nodeServ = null;
@@ -1060,7 +1060,7 @@ public class ViewServices implements ViewServicesI {
 			ViewElementDataI data = model.getTopViewElementData();
 			ViewElementI viewElem = ViewElementFactory.createViewElement(model, nodeServ, data, topMo);
 
-			myContaimentView.init(viewElem, model, model.getEmbeddedClassNames(), myUI, myToolServices, this);
+			myContainmentView.init(viewElem, model, model.getEmbeddedClassNames(), myUI, myToolServices, this);
 		}
 	}
 

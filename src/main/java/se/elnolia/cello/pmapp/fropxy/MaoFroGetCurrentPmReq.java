@@ -25,7 +25,7 @@ public class MaoFroGetCurrentPmReq extends UnlinkedSignal {
 		super(SIGNO);
 		clientId = aClientId;
 		froType = aFroType;
-		froIdList = (int[]) aFroIdList;
+		froIdList = aFroIdList;
 	}
 
 	public void initReceive() {

@@ -46,7 +46,7 @@ import se.elnolia.security.launcher.util.EmasUtilities;
  */
 public class ViewJarfileReader {
     private static final String VIEW_FILE_ENCODING = "ISO-8859-1";
-    private static final boolean VALIDATE_XML_FILE = true;
+    private static final boolean VERIFY_JAR_FILE = true;
     
     public static void fetchPreDefViews(URL viewlistURL, URL viewRepository, ToolServicesI toolServices, Map<String, String> mapWithNames) throws ViewFileReaderException {
         NexLog.logger().fine("");
@@ -137,28 +137,28 @@ public class ViewJarfileReader {
                         a_jarName = "/" + a_jarName;                    
                     }                                                      
                     URL a_JarURL = new URL(viewRepository.toString() + a_jarName);             
-                    String a_cashedFilePath ="";
+                    String a_cachedFilePath ="";
                     try {
                         
                         if(!jarFile.productNumber.equals("") && !jarFile.productRevision.equals("") && toolServices.getLauncher() instanceof LauncherInterface.RevB) {
                             LauncherInterface.RevB launcherRevB = (LauncherInterface.RevB) toolServices.getLauncher();
-                            a_cashedFilePath = launcherRevB.getFile(a_JarURL, jarFile.productName, jarFile.productNumber, jarFile.productRevision, new StubbedDownloadListener());                                                    
+                            a_cachedFilePath = launcherRevB.getFile(a_JarURL, jarFile.productName, jarFile.productNumber, jarFile.productRevision, new StubbedDownloadListener());                                                    
                         } else {
-                            a_cashedFilePath = toolServices.getLauncher().getFile(a_JarURL, new StubbedDownloadListener());
+                            a_cachedFilePath = toolServices.getLauncher().getFile(a_JarURL, new StubbedDownloadListener());
                             if (!readTextualViewList && (jarFile.productNumber.equals("") || jarFile.productRevision.equals(""))){
                                 String viewsProblem = "ProductNumber or ProductRevision is missing for view " + a_JarURL + " in viewlist.xml.";
                                 NexLog.logger().warning(viewsProblem);                                        
                             }
                         }             
-                        mapWithNames.putAll(getPreDefinedViewNames(a_cashedFilePath));
+                        mapWithNames.putAll(getPreDefinedViewNames(a_cachedFilePath));
                     } catch (LauncherException e) {
                         String viewsProblem = "LauncherException when reading a view file from node, or from cache. \nURL: " + a_JarURL + "\n" + e.getMessage();
                         NexLog.logger().warning( viewsProblem + NexLog.stackToString(e));
-                        if(!a_cashedFilePath.equalsIgnoreCase("")) {
-                            if (removeFileIfPossible(a_cashedFilePath)){
-                                viewsProblem += " " + a_cashedFilePath + " was deleted.\n";
+                        if(!a_cachedFilePath.equalsIgnoreCase("")) {
+                            if (removeFileIfPossible(a_cachedFilePath)){
+                                viewsProblem += " " + a_cachedFilePath + " was deleted.\n";
                             } else {
-                                viewsProblem += " " + a_cashedFilePath + " is corrupt. Please, remove it.\n";
+                                viewsProblem += " " + a_cachedFilePath + " is corrupt. Please, remove it.\n";
                             }
                         }
                         ViewFileReaderException excep = new ViewFileReaderException(e, viewsProblem, a_jarName);
@@ -175,7 +175,7 @@ public class ViewJarfileReader {
                             setCause(exceptionToThrow, vex);
                         }
                     } catch (Exception ex) {
-                        String viewsProblem = ex.getClass().getName() + " when reading a file which contains view files. " + a_cashedFilePath;
+                        String viewsProblem = ex.getClass().getName() + " when reading a file which contains view files. " + a_cachedFilePath;
                         NexLog.logger().warning( viewsProblem + "\n" + NexLog.stackToString(ex) );                                                
                         ViewFileReaderException excep = new ViewFileReaderException(ex, viewsProblem);
                         if (null ==  exceptionToThrow) {                                        
@@ -224,7 +224,7 @@ public class ViewJarfileReader {
         }
         JarFile aJarFile = null;
         try {
-            aJarFile = new JarFile(jarFileName, VALIDATE_XML_FILE);
+            aJarFile = new JarFile(jarFileName, VERIFY_JAR_FILE);
         } catch (IOException ioe) {
             NexLog.logger().warning(ioe.getClass().getName() + " when reading a view jar file from cache.\n");
             throw ioe;

@@ -62,11 +62,11 @@ public class SetEquipmentSupportFunctionRefOnExternalNodesAction extends
 		m_tableHandler = (TableHandler) aueContext.getAttribute("CURRENT_TABLE_HANDLER");
 		try {
 			/* Step 0: Get ExternalNode and EquipmentSupportFunction tabledata */
-			TableData ecBusTableData = null;
+			TableData externalNodeTableData = null;
 			try {
-				ecBusTableData = m_tableHandler.getTableData(EXTERNALNODE_MO_TYPE);
+				externalNodeTableData = m_tableHandler.getTableData(EXTERNALNODE_MO_TYPE);
 			} catch (TableDataException te) {
-				ecBusTableData = null;
+				externalNodeTableData = null;
 			}
 			TableData equipmentSupportFunctionTableData = null;
 			try {
@@ -77,7 +77,7 @@ public class SetEquipmentSupportFunctionRefOnExternalNodesAction extends
 			}
 			/* Step 1: If both tabledata exist, update ExternalNode */
 			if (equipmentSupportFunctionTableData != null && equipmentSupportFunctionTableData.getNumberOfRecords() == 1
-					&& ecBusTableData != null && ecBusTableData.getNumberOfRecords() > 0) {
+					&& externalNodeTableData != null && externalNodeTableData.getNumberOfRecords() > 0) {
 				/* Get Ldn of ESF and get froId from it. */
 				String equipmentSupportFunctionLdn = (String) equipmentSupportFunctionTableData
 				.getRecordMap(0).get(LDN_ATTRIBUTE_NAME);
@@ -87,7 +87,7 @@ public class SetEquipmentSupportFunctionRefOnExternalNodesAction extends
 						+ equipmentSupportFunctionLdn + " FroId: " + froId);
 				/* Update the ExternalNode equipmentSupportFunctionRef */
 				setEquipmentSupportFunctionRef(equipmentSupportFunctionLdn, froId,
-						ecBusTableData, aueContext);
+						externalNodeTableData, aueContext);
 			} else {
 				logger
 						.traceDebug(THIS_CLASS,
@@ -105,25 +105,25 @@ public class SetEquipmentSupportFunctionRefOnExternalNodesAction extends
 	 * 
 	 * @param equipmentSupportFunctionLdn The Ldn of EquipmentSupportFunction MO.
 	 * @param froId The froId.
-	 * @param ecBusTableData The ExternalNode tabledata.
+	 * @param externalNodeTableData The ExternalNode tabledata.
 	 * @param aueContext The AueContext
 	 * @throws CrbsAueException
 	 */
 	private void setEquipmentSupportFunctionRef(final String equipmentSupportFunctionLdn,
-			final String froId, final TableData ecBusTableData, AueContext aueContext)
+			final String froId, final TableData externalNodeTableData, AueContext aueContext)
 			throws CrbsAueException {
 		logger.traceEnter(THIS_CLASS, "updateEquipmentSupportFunctionRef()");
 		try {
-			Object[] ecBusLdns = TableDataUtil.getLdns(ecBusTableData);
+			Object[] externalNodeLdns = TableDataUtil.getLdns(externalNodeTableData);
 			String newAttributeValue = TableDataUtil.createMoRefXmlString(
 					ESF_MO_TYPE, equipmentSupportFunctionLdn, Integer
 							.toString(EQUIPMENT_SUPPORT_FUNCTION_FRO_TYPE), froId);
-			int length = ecBusTableData.getNumberOfRecords();
+			int length = externalNodeTableData.getNumberOfRecords();
 			for (int loop = 0; loop < length; loop++) {
 				try {
-					String ecBusLdn = ecBusLdns[loop].toString();
-					String rdn = LdnUtil.getRdnValue(ecBusLdn);
-					logger.traceDebug(THIS_CLASS, "ExternalNode ldn: " + ecBusLdn
+					String externalNodeLdn = externalNodeLdns[loop].toString();
+					String rdn = LdnUtil.getRdnValue(externalNodeLdn);
+					logger.traceDebug(THIS_CLASS, "ExternalNode ldn: " + externalNodeLdn
 							+ ", rdn: " + rdn);
 					ChangeAttributeValueAction action = new ChangeAttributeValueAction();
 					Map args = new HashMap();

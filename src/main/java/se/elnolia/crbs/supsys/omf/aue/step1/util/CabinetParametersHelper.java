@@ -327,7 +327,7 @@ public class CabinetParametersHelper extends DefaultHandler {
         logger.traceEnter(THIS_CLASS, "getFilePathFromLoadModuleMo");
 
         UpgradePackageMo upgradePackageMo = null;
-        String f = null;
+        String loadModuleFilePath = null;
 
         CollectorContext collectorContext = (CollectorContext) context;
         MoAccessor moAccessor = collectorContext.getMoAccessor();
@@ -357,14 +357,14 @@ public class CabinetParametersHelper extends DefaultHandler {
                 // Proceed when the CXC2010275 loadmodule is reached.
                 ManagedObject moChild = lms[i];
                 if (moChild.getRelativeDistinguishedName().indexOf(CABINETPAR_CXC_CRBS) > -1) {
-                    f = ((LoadModuleMo) moChild).getLoadModuleFilePath(null);
+                    loadModuleFilePath = ((LoadModuleMo) moChild).getLoadModuleFilePath(null);
                     logger.traceDebug(THIS_CLASS, new StringBuffer().append("Read local path from Loadmodule ").append(moChild.getLocalDistinguishedName()).toString());
                     break;
                 }
 
             }
 
-            if (f == null) {
+            if (loadModuleFilePath == null) {
                 throw new CrbsAueException(new StringBuffer().append("Loadmodule ").append(CABINETPAR_CXC_CRBS)
                         .append(" is missing in current upgrade package: ").append(upgradePackageMo.getRelativeDistinguishedName())
                         .append(". Unable to set cabinet parameters.").toString());
@@ -373,8 +373,8 @@ public class CabinetParametersHelper extends DefaultHandler {
             throw new CrbsAueException(new StringBuffer().append("Failed to find Loadmodule ").append(CABINETPAR_CXC_CRBS).append('.').toString(), mae);
         }
 
-        logger.traceReturn(THIS_CLASS, new StringBuffer().append("getFilePathFromLoadModuleMo = '").append(f).append("'").toString());
-        return f;
+        logger.traceReturn(THIS_CLASS, new StringBuffer().append("getFilePathFromLoadModuleMo = '").append(loadModuleFilePath).append("'").toString());
+        return loadModuleFilePath;
     }
 
     /**
