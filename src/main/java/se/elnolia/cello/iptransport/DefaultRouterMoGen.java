@@ -165,7 +165,7 @@ public abstract class DefaultRouterMoGen extends CelloMao implements DefaultRout
     protected void onSetAttributes(SetRequestContext setContext) throws MoAccessException {
     }
 
-    protected void onGetAttributes(GetRequestContext setContext) throws MoAccessException {
+    protected void onGetAttributes(GetRequestContext getContext) throws MoAccessException {
     }
 
     /**

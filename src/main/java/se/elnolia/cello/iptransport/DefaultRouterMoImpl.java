@@ -204,9 +204,9 @@ public class DefaultRouterMoImpl extends DefaultRouterMoGen {
         ManagedObject parent = this.getParent();
         String ownip = null;
         if (parent instanceof Ipv6InterfaceMo) {
-            MoIterator sibnlings = parent.getChildren();
-            while (sibnlings.hasMoreElements() && !hasPathSupervision) { 
-                ManagedObject mo = sibnlings.nextMo();
+            MoIterator siblings = parent.getChildren();
+            while (siblings.hasMoreElements() && !hasPathSupervision) { 
+                ManagedObject mo = siblings.nextMo();
                 if (mo instanceof PathSupervisionMo) {
                     hasPathSupervision = true;
                     ownip = (String) mo.getAttribute("ownIpAddress", ctx.getCoordinator());
@@ -224,11 +224,11 @@ public class DefaultRouterMoImpl extends DefaultRouterMoGen {
                                     "DefaultRouter");
                         }
 
-                        int pathPrefol = (Integer) mo.getAttribute(
+                        int pathPrefixLength = (Integer) mo.getAttribute(
                                 "networkPrefixLength", ctx.getCoordinator());
 
                         if (!Ipv6AddressValidation.compareNetPrefix(ownip,
-                                nextHopIpAddr, pathPrefol)) {
+                                nextHopIpAddr, pathPrefixLength)) {
                             throw new IllegalAttributeValueException(
                                     "The network prefix of PathSupervision MO and DefaultRouter nextHopIpAddr for the same Ipv6Interface MO must be the same ",
                                     "DefaultRouter");
@@ -258,9 +258,9 @@ public class DefaultRouterMoImpl extends DefaultRouterMoGen {
             IllegalAttributeValueException {
         ManagedObject parent = this.getParent();
         if (parent instanceof Ipv6InterfaceMo) {
-            MoIterator sibnlings = parent.getChildren();
-            while (sibnlings.hasMoreElements()) {
-                ManagedObject mo = sibnlings.nextMo();
+            MoIterator siblings = parent.getChildren();
+            while (siblings.hasMoreElements()) {
+                ManagedObject mo = siblings.nextMo();
                 if (!mo.equals(this) && mo instanceof DefaultRouterMo) {
                     String nextHopIpAdr = (String) mo.getAttribute(
                             "nextHopIpAddr", ctx.getCoordinator());

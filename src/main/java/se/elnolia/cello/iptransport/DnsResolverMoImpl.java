@@ -28,8 +28,8 @@ import se.elnolia.cello.transaction.Coordinator;
  */
 public class DnsResolverMoImpl extends DnsResolverMoGen  {
 
-	public DnsResolverMoImpl(ManagedObject neTopMo, AttrList initAttrList, String moName, Coordinator trans, InitialMaoContext maoInitContext, FroProxy proxy, MaoFroIndicationHandler indicationHandler) throws MoAccessException {
-		super(trans, neTopMo, moName, proxy, maoInitContext, initAttrList, indicationHandler);
+	public DnsResolverMoImpl(ManagedObject parent, AttrList initAttrList, String moName, Coordinator trans, InitialMaoContext maoInitContext, FroProxy proxy, MaoFroIndicationHandler indicationHandler) throws MoAccessException {
+		super(trans, parent, moName, proxy, maoInitContext, initAttrList, indicationHandler);
 	}
 
 	public DnsResolverMoImpl(MoData moData, InitialMaoContext maoInitContext, FroProxy proxy, MaoFroIndicationHandler indicationHandler) throws MoNameAlreadyTakenException{

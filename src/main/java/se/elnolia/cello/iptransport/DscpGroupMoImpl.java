@@ -30,11 +30,11 @@ public class DscpGroupMoImpl extends DscpGroupMoGen {
     protected int[] validateDscpValues(final AttrList initialAttributes, final int[] dscps,
         final Coordinator coordinator)
             throws MoAccessException {
-        int[] validatedddscps = super.validateDscpValues(initialAttributes, dscps, coordinator);
-        checkForUniqueElements(validatedddscps);
+        int[] validatedDscps = super.validateDscpValues(initialAttributes, dscps, coordinator);
+        checkForUniqueElements(validatedDscps);
         // Remembered so that getLengthOfDscpList can report it later
-        dscpListLength=validatedddscps.length;
-        return validatedddscps;
+        dscpListLength=validatedDscps.length;
+        return validatedDscps;
     }
 
     protected int getIpIfFroId(final Coordinator coordinator) throws MoAccessException {

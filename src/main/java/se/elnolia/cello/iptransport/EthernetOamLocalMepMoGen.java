@@ -234,7 +234,7 @@ public abstract class EthernetOamLocalMepMoGen extends CelloMao
   {
   }
 
-  protected void updateParamChangedInd(Map parameters, String attibuteName, SetRequestContext request)
+  protected void updateParamChangedInd(Map parameters, String attributeName, SetRequestContext request)
     throws MoAccessException
   {
   }

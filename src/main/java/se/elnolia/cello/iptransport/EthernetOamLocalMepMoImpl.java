@@ -59,13 +59,13 @@ public class EthernetOamLocalMepMoImpl extends EthernetOamLocalMepMoGen {
         Coordinator coordinator = ctx.getCoordinator();
 
         ManagedObject ethernetRef = (ManagedObject) ctx.getAttributeFromRequest("ethernetRef");
-        ManagedObject gigaBitEthernet = ethernetRef.getParent();
-        if (gigaBitEthernet.getParent().getType().equals("PlugInUnit")) {
-            piuId = ((PlugInUnitMo) gigaBitEthernet.getParent()).getFroId(coordinator);
+        ManagedObject exchangeTerminalIp = ethernetRef.getParent();
+        if (exchangeTerminalIp.getParent().getType().equals("PlugInUnit")) {
+            piuId = ((PlugInUnitMo) exchangeTerminalIp.getParent()).getFroId(coordinator);
         }
 
-        if (gigaBitEthernet.getParent().getType().equals("PiuDevice")) {
-            piuId = ((PlugInUnitMo) gigaBitEthernet.getParent().getParent()).getFroId(coordinator);
+        if (exchangeTerminalIp.getParent().getType().equals("PiuDevice")) {
+            piuId = ((PlugInUnitMo) exchangeTerminalIp.getParent().getParent()).getFroId(coordinator);
         }
         ctx.addParameter(froProxy, new SignedIntParameter("piuId", piuId));
 
@@ -83,7 +83,7 @@ public class EthernetOamLocalMepMoImpl extends EthernetOamLocalMepMoGen {
             if (ctx.isIncludedInRequest("vid")) {
                 vid = (Integer) ctx.getAttributeFromRequest("vid");
             }
-            checkForUniquness(domainLev, vlan, vid, coordinator);
+            checkForUniqueness(domainLev, vlan, vid, coordinator);
 
         }
 
@@ -146,7 +146,7 @@ public class EthernetOamLocalMepMoImpl extends EthernetOamLocalMepMoGen {
         } else {
             vidValue = getVid(coordinator);
         }
-        checkForUniquness(maintenanceDomainLevelValue, vLanValue, vidValue, coordinator);
+        checkForUniqueness(maintenanceDomainLevelValue, vLanValue, vidValue, coordinator);
 
         if (ctx.isIncludedInRequest("mepIdentifier")) {
             int mepIdentifierValue = (Integer) ctx.getAttributeFromRequest("mepIdentifier");
@@ -191,7 +191,7 @@ public class EthernetOamLocalMepMoImpl extends EthernetOamLocalMepMoGen {
         }
     }
 
-    private void checkForUniquness(int domainLev, boolean vlan, int vid, Coordinator coordinator)
+    private void checkForUniqueness(int domainLev, boolean vlan, int vid, Coordinator coordinator)
             throws MoAccessException {
 
         MoIterator moIterator = MoRepository.instance().lookupType("EthernetOamLocalMep");

@@ -59,16 +59,16 @@ public class EthernetOamRemoteMepMoImpl extends EthernetOamRemoteMepMoGen {
 
         parent = mo.getParent();
         MoIterator moIter = parent.getChildren();
-        int newParentMepIdentifier = (Integer) parent.getAttribute("mepIdentifier", coord);
+        int parentMepIdentifier = (Integer) parent.getAttribute("mepIdentifier", coord);
         while (moIter.hasMoreElements()) {
-            ManagedObject remoteModeMO = (ManagedObject) moIter.nextMo();
-            if (remoteModeMO != mo) {
-                int ret = (Integer) remoteModeMO.getAttribute("mepIdentifier", coord);
+            ManagedObject remoteMepMo = (ManagedObject) moIter.nextMo();
+            if (remoteMepMo != mo) {
+                int ret = (Integer) remoteMepMo.getAttribute("mepIdentifier", coord);
                 if (mepIdentifier == ret) {
                     throw new WrongAttributeTypeException("mepIdentifier", "EthernetOamRemoteMep");
                 }
             }
-            if (mepIdentifier == newParentMepIdentifier) {
+            if (mepIdentifier == parentMepIdentifier) {
                 throw new WrongAttributeTypeException("mepIdentifier", "EthernetOamRemoteMep");
             }
         }

@@ -40,7 +40,7 @@ public class ExchangeTerminalIpMoImpl extends CelloMao implements
     private static final String PIU_FRO_ID = "piuFroId";
     private static final int MO_DATA_REVISION_13 = 13000;
     private static final int MO_DATA_REVISION_LATEST = MO_DATA_REVISION_13;
-    private static final int MAXIMUM_NUBMER_OF_SIBLINGS = 1;
+    private static final int MAXIMUM_NUMBER_OF_SIBLINGS = 1;
 
     public static synchronized ManagedObject create(ManagedObject parent,
             AttrList attrList, String userSuppliedId,
@@ -52,7 +52,7 @@ public class ExchangeTerminalIpMoImpl extends CelloMao implements
                 userSuppliedId);
         MoAttributeValidator.checkParents(parent, new String[] {"PlugInUnit","PiuDevice"});
         MoAttributeValidator.checkNoOfSiblings(parent, "ExchangeTerminalIp",
-                MAXIMUM_NUBMER_OF_SIBLINGS);
+                MAXIMUM_NUMBER_OF_SIBLINGS);
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList,
                 false, "", "ExchangeTerminalIp", 128, 0);
         MoAttributeValidator.checkOtherAttributes(attrList,

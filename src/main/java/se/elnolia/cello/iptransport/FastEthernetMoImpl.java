@@ -913,15 +913,15 @@ public class FastEthernetMoImpl extends CelloMao implements FastEthernetMo,
 
         try {
             Map params = ind.getParameters(tnd);
-            SignedIntParameter ip = (SignedIntParameter) params
+            SignedIntParameter adminStateParam = (SignedIntParameter) params
                     .get("administrativeState");
             StringParameter macAddressStringParam = (StringParameter) params
                     .get("macAddress");
-            if (ip != null) {
+            if (adminStateParam != null) {
                 String[] names = new String[1];
                 names[0] = "administrativeState";
                 Object[] values = new Object[1];
-                values[0] = new Integer(ip.getValue());
+                values[0] = new Integer(adminStateParam.getValue());
 
                 // Send to client
                 NotificationSender.instance().pushAVC(this, names, values);
@@ -935,7 +935,7 @@ public class FastEthernetMoImpl extends CelloMao implements FastEthernetMo,
                 // Send to client
                 NotificationSender.instance().pushAVC(this, names, values);
             }
-            if (ip == null && macAddressStringParam == null) {
+            if (adminStateParam == null && macAddressStringParam == null) {
                 MessageLog
                         .traceError(this.getClass(),
                                 "Unknown attribute in parameterChanged()");

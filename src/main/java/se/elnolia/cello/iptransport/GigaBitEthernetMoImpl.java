@@ -103,9 +103,9 @@ public class GigaBitEthernetMoImpl extends GigaBitEthernetMoGen implements
         froProxy.setAttributes(coordinator, this.getFroId(coordinator), params);
 
         // OK => push AVC
-        String messageIds[] = new String[] { "dscpPbitMap" };
-        Object[] oldValues = new Object[] { dscpPbitMap };
-        NotificationSender.instance().pushAVC(this, messageIds, oldValues,
+        String attrNames[] = new String[] { "dscpPbitMap" };
+        Object[] newValues = new Object[] { dscpPbitMap };
+        NotificationSender.instance().pushAVC(this, attrNames, newValues,
                 coordinator);
     }
 
@@ -143,15 +143,15 @@ public class GigaBitEthernetMoImpl extends GigaBitEthernetMoGen implements
     }
 
     protected void onCreate(SetRequestContext context) throws MoAccessException {
-        ManagedObject thisMo = getParent();
-        FroInfo thisMoFroInfo = (FroInfo) thisMo;
+        ManagedObject parentMo = getParent();
+        FroInfo parentFroInfo = (FroInfo) parentMo;
 
-        int froBreakerId = thisMoFroInfo.getFroId(context.getCoordinator());
+        int froBreakerId = parentFroInfo.getFroId(context.getCoordinator());
         SignedIntParameter bhIdParam = new SignedIntParameter("bhId",
                 froBreakerId);
         context.addParameter(froProxy, bhIdParam);
 
-        int froId = PiuUtils.findPiuParentFroId(thisMo);
+        int froId = PiuUtils.findPiuParentFroId(parentMo);
 
         // no non-readonly attributes, send bhId and piuId
         SignedIntParameter froParam = new SignedIntParameter("piuId", froId);
@@ -206,13 +206,13 @@ public class GigaBitEthernetMoImpl extends GigaBitEthernetMoGen implements
                  * Check that mtu in Ipv6Interface does not exceed 1492. If the
                  * mtu exceeds 1492 abort set request and return with error.
                  */
-                ManagedObject[] siblings = 
+                ManagedObject[] reservers = 
                     this.getReservedBy(context.getCoordinator());
-                for(int index = 0; index < siblings.length; index++) {
-                    ManagedObject sibling = siblings[index];
-                    if(siblings[index].getType().equals("Ipv6Interface")) {
+                for(int index = 0; index < reservers.length; index++) {
+                    ManagedObject reserver = reservers[index];
+                    if(reservers[index].getType().equals("Ipv6Interface")) {
                         int ipv6InterfaceMtu = 
-                            (Integer)sibling.getAttribute(
+                            (Integer)reserver.getAttribute(
                                                     "mtu",
                                                     context.getCoordinator());
                         if(ipv6InterfaceMtu > MTU_MAX_802_3 ) {
@@ -350,9 +350,9 @@ public class GigaBitEthernetMoImpl extends GigaBitEthernetMoGen implements
         Map paraMap = event.getParameters(DICTIONARY);
         StringParameter additionalTxtPar = (StringParameter) paraMap.get("additionalText");
 
-        String addtionalText = "";
+        String additionalText = "";
         if (additionalTxtPar != null) {
-            addtionalText = additionalTxtPar.getValue();
+            additionalText = additionalTxtPar.getValue();
         }
 
         int matnisseID = event.getSpecificEvent();
@@ -360,7 +360,7 @@ public class GigaBitEthernetMoImpl extends GigaBitEthernetMoGen implements
         
         case 23:
 
-            AlarmManager.getReporter().reportEvent(23, this, "", addtionalText, null);
+            AlarmManager.getReporter().reportEvent(23, this, "", additionalText, null);
             break;
         default:
             // unknown event
