@@ -22,10 +22,8 @@ public class AccessControlListMoFactory implements ContextAwareMoFactory {
     public ManagedObject createMo(ManagedObject parent, AttrList attrList, String name,
             ManagedObject requestCreator, Coordinator coord) throws MoAccessException {
 
-        ManagedObject newMo = null;
-        newMo = AccessControlListMoImpl.create(parent, attrList, name, requestCreator, coord,
+        return AccessControlListMoImpl.create(parent, attrList, name, requestCreator, coord,
                 this.proxy, this.indicationHandler, initialMaoContext);
-        return newMo;
     }
 
     public ManagedObject recoverMo(MoData moData) throws MoNameAlreadyTakenException {

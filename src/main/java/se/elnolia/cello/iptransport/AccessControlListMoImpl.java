@@ -785,9 +785,8 @@ public class AccessControlListMoImpl extends CelloMao implements
 	private Map getFroParameters(Map froParameters, Coordinator tx)
 			throws MoAccessException {
 		if (froParameters == null) {
-			Map parameters = genericProxyInstance.getAttributes(tx,
+			return genericProxyInstance.getAttributes(tx,
 					getFroId(tx));
-			return parameters;
 		} else {
 			return froParameters;
 		}

@@ -60,9 +60,7 @@ public abstract class DefaultRouterMoGen extends CelloMao implements DefaultRout
 
     private void checkMandatoryAttrs(AttrList attrList) throws AttrMissingAtCreateException,
             MoNotFoundException, NotHandledAttributeTypeException {
-        String mandatoryAttribute = "nextHopIpAddr";
-
-        checkMandatoryAttribute(mandatoryAttribute, attrList);
+        checkMandatoryAttribute("nextHopIpAddr", attrList);
     }
 
     private void checkMandatoryAttribute(String mandatoryAttribute, AttrList attrList)

@@ -28,8 +28,7 @@ public class DnsResolverMoFactory implements ContextAwareMoFactory {
             MoGenUtil.checkNoOfSiblings(parent, "DnsResolver", -1);
         }
         MoGenUtil.checkIdentity("DnsResolver", name);
-        DnsResolverMoImpl dnsResolver = new DnsResolverMoImpl(parent, attrList, name, coordinator, initialMaoContext, proxy, indicationHandler);
-        return dnsResolver;
+        return new DnsResolverMoImpl(parent, attrList, name, coordinator, initialMaoContext, proxy, indicationHandler);
     }
 
     public ManagedObject recoverMo(MoData data) throws MoNameAlreadyTakenException {

@@ -238,12 +238,11 @@ public class EthernetOamLocalMepMoImpl extends EthernetOamLocalMepMoGen {
         super.validateVLan(vLan, ctx);
 
         int maintenanceAssociationType = 2;
-        boolean vlan = vLan;
 
         if (ctx.isIncludedInRequest("maintenanceAssociationType")) {
             maintenanceAssociationType = (Integer) ctx
                     .getAttributeFromRequest("maintenanceAssociationType");
-            if (maintenanceAssociationType == 0 && vlan == false) {
+            if (maintenanceAssociationType == 0 && vLan == false) {
                 throw new IllegalAttributeValueException("If the attribute maintenanceAssociationType is set to PRIMARY_VID, "
                         + "the attribute vLan must be set to true",
                         "vLan", "EthernetOamLocalMep");

@@ -57,9 +57,8 @@ public class ExchangeTerminalIpMoImpl extends CelloMao implements
                 false, "", "ExchangeTerminalIp", 128, 0);
         MoAttributeValidator.checkOtherAttributes(attrList,
                 "ExchangeTerminalIp");
-        ManagedObject newMo = new ExchangeTerminalIpMoImpl(parent, userSuppliedId,
+        return new ExchangeTerminalIpMoImpl(parent, userSuppliedId,
                 userLabel, coordinator, initialMaoContext,etIpProxy,indicationHandler);
-        return newMo;
     }
 
     private ExchangeTerminalIpMoImpl(ManagedObject parent, String rdn,

@@ -233,7 +233,7 @@ public class FastEthernetMoImpl extends CelloMao implements FastEthernetMo,
         this.indicationHandler = indicationHandler;
 
         MoDataRecoveryHelper mdrh = new MoDataRecoveryHelper(this.data,
-                (CelloMao) this);
+                this);
 
         mdrh.assertMoDataRevision(MO_DATA_REVISION_LATEST);
 
@@ -432,7 +432,7 @@ public class FastEthernetMoImpl extends CelloMao implements FastEthernetMo,
                 se.elnolia.cello.moframework.MoData.READ_ACCESS);
 
         String aNames[] = { attributeName };
-        return (Object) this.getAttributes(aNames, coord)[0];
+        return this.getAttributes(aNames, coord)[0];
     }
 
     /**

@@ -32,14 +32,14 @@ public class GigaBitEthernetMoFactory implements ContextAwareMoFactory {
             MoGenUtil.checkNoOfSiblings(mo, "GigaBitEthernet", 1);
         }
         MoGenUtil.checkIdentity("GigaBitEthernet", moId);
-        return (ManagedObject) new GigaBitEthernetMoImpl(mo, aList, moId,
+        return new GigaBitEthernetMoImpl(mo, aList, moId,
                 coordinator, this.initialMaoContext, this.proxy,
                 this.indicationHandler);
     }
 
     public ManagedObject recoverMo(MoData moData)
             throws MoNameAlreadyTakenException {
-        return (ManagedObject) new GigaBitEthernetMoImpl(moData,
+        return new GigaBitEthernetMoImpl(moData,
                 this.initialMaoContext, this.proxy, this.indicationHandler);
     }
 

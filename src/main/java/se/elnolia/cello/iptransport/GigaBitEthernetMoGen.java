@@ -2551,7 +2551,7 @@ public abstract class GigaBitEthernetMoGen extends CelloMao implements
           
         
         } else {
-          MessageLog.traceError((Class) this.getClass(),
+          MessageLog.traceError(this.getClass(),
               "Unknown attribute in parameterChanged(): " + current);
         }
 
@@ -2560,7 +2560,7 @@ public abstract class GigaBitEthernetMoGen extends CelloMao implements
       }
       
     } catch (MoAccessException e) {
-      MessageLog.traceError((Class) this.getClass(),
+      MessageLog.traceError(this.getClass(),
           "Attribute tag not found. " + e.toString());
     }
 
