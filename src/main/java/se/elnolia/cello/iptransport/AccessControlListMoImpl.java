@@ -88,7 +88,7 @@ public class AccessControlListMoImpl extends CelloMao implements
 
 		Struct[] aclEntries = MoAttributeValidator
 				.checkAndGetArrayOfStructs("aclEntries", creationAttrs, false,
-						0, 20, "AccessControlList");
+						MIN_NUMBER_OF_ACL_ENTRIES, MAX_NUMBER_OF_ACL_ENTRIES, "AccessControlList");
 
 		validateAclEntries(aclEntries);
 		
@@ -324,7 +324,7 @@ public class AccessControlListMoImpl extends CelloMao implements
 				attributes.addElement("aclEntries", values[i]);
 				Struct[] sv = MoAttributeValidator
 						.checkAndGetArrayOfStructs("aclEntries", attributes,
-								true, 0, 20, "AccessControlList");
+								true, MIN_NUMBER_OF_ACL_ENTRIES, MAX_NUMBER_OF_ACL_ENTRIES, "AccessControlList");
 				if (sv.length != 0) {
 					if (existingAclEntries.length > 0) {
 						boolean existaclentryip4 = Ipv4AddressValidation
@@ -464,7 +464,7 @@ public class AccessControlListMoImpl extends CelloMao implements
 
 		} else if (name.equals("localPort")) {
 			intValue = ((Integer) value).intValue();
-			if (intValue < 0 || intValue > 65535) {
+			if (intValue < PORT_NUMBER_MIN || intValue > PORT_NUMBER_MAX) {
 				throwMeIllegalValueException(name, value);
 			}
 			return new SignedIntParameter(name, (Integer) value);
@@ -499,7 +499,7 @@ public class AccessControlListMoImpl extends CelloMao implements
 
 		} else if (name.equals("remotePort")) {
 			intValue = ((Integer) value).intValue();
-			if (intValue < 0 || intValue > 65535) {
+			if (intValue < PORT_NUMBER_MIN || intValue > PORT_NUMBER_MAX) {
 				throwMeIllegalValueException(name, value);
 			}
 			return new SignedIntParameter(name, (Integer) value);
@@ -540,7 +540,7 @@ public class AccessControlListMoImpl extends CelloMao implements
 
 	public void actionRemoveEntry(int aclIndex, Coordinator tx)
 			throws MoAccessException {
-		MoAttributeValidator.checkIntegerAttribute("aclIndex", aclIndex, 0, 19,
+		MoAttributeValidator.checkIntegerAttribute("aclIndex", aclIndex, MIN_VALUE_FOR_ACL_INDEX, MAX_VALUE_FOR_ACL_INDEX,
 				"AccessControlList");
 		ArrayList parameters = new ArrayList();
 		parameters.add(new SignedIntParameter("aclIndex", aclIndex));
@@ -581,7 +581,7 @@ public class AccessControlListMoImpl extends CelloMao implements
 	public void actionAddEntry(Struct aclEntry, int aclIndex, Coordinator tx)
 			throws MoAccessException {
 
-		MoAttributeValidator.checkIntegerAttribute("aclIndex", aclIndex, 0, 19,
+		MoAttributeValidator.checkIntegerAttribute("aclIndex", aclIndex, MIN_VALUE_FOR_ACL_INDEX, MAX_VALUE_FOR_ACL_INDEX,
 				"AccessControlList");
 
 		String aclentrylocalipaddr = (String) aclEntry

@@ -253,7 +253,7 @@ public abstract class DscpGroupMoGen extends CelloMao implements DscpGroupMo {
 	
 	
 	protected int[] validateDscpValues(AttrList attrList, int[] dscpValues,Coordinator trans) throws MoAccessException {
-		MoGenUtil.checkIntegerArrayAttribute("dscpValues", dscpValues, 0, 63, 1, 64, "DscpGroup");
+		MoGenUtil.checkIntegerArrayAttribute("dscpValues", dscpValues, DSCP_VALUES_MIN, DSCP_VALUES_MAX, DSCP_VALUES_SEQ_MIN_LENGTH, DSCP_VALUES_SEQ_MAX_LENGTH, "DscpGroup");
 		return dscpValues;
 	}
 	

@@ -104,7 +104,7 @@ public abstract class EthernetOamLocalMepMoGen extends CelloMao
    
     data = ctx.createMoData(getLocalDistinguishedName(), "EthernetOamLocalMep", true,coordinator);
     data.registerPersistentAttr(new StringAttribute("userLabel", true));
-    data.setRevision(14000);
+    data.setRevision(MO_DATA_REVISION_LATEST);
     data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
    
     String userLabel =	(String)MoGenUtil.checkAndGetAttributeType("userLabel",attributes ,(stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass,"EthernetOamLocalMep");
@@ -202,7 +202,7 @@ public abstract class EthernetOamLocalMepMoGen extends CelloMao
     froProxy = proxy;
     data = moData;
     MoDataRecoveryHelper recoveryHelper = new MoDataRecoveryHelper(data, this);
-    recoveryHelper.assertMoDataRevision(14000);
+    recoveryHelper.assertMoDataRevision(MO_DATA_REVISION_LATEST);
     recoveryHelper.assertAttribute("froId");
     recoveryHelper.assertAttribute("userLabel");
     this.indHandler = indHandler;

@@ -58,7 +58,7 @@ public class FastEthernetMoImpl extends CelloMao implements FastEthernetMo,
     // current MO data revision
     private final static int MO_DATA_REVISION_5 = 5000;
 
-    private final static int MO_DATA_REVISION_LATEST = 5000;
+    private final static int MO_DATA_REVISION_LATEST = MO_DATA_REVISION_5;
 
     private final static int NETWORK_PREFIX_LENGTH_MIN = 0;
 
