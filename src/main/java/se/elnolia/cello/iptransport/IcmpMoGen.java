@@ -218,7 +218,7 @@ public abstract class IcmpMoGen extends CelloMao implements IcmpMo {
 
         this.data.handleTransaction(trans, MoData.READ_ACCESS);
 
-        String signallingNetworkId = this.getType() + "Id";
+        String namingAttrName = this.getType() + "Id";
         Object[] outAttributes = new Object[attrNames.length];
 
         Map cachedFroAttributes = null;
@@ -227,7 +227,7 @@ public abstract class IcmpMoGen extends CelloMao implements IcmpMo {
         for (int i = 0; i < attrNames.length; i++) {
             String attr = attrNames[i];
             // Is it static MO attribute ?
-            if (attr.equalsIgnoreCase(signallingNetworkId)) {
+            if (attr.equalsIgnoreCase(namingAttrName)) {
                 outAttributes[i] = super.getNamingAttributeValue();
                 // Check if its param FRO attribute
             } else if (attr.equalsIgnoreCase("icmpStatsIpVersion")) {

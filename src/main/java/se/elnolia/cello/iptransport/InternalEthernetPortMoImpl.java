@@ -130,8 +130,8 @@ public class InternalEthernetPortMoImpl extends CelloMao implements InternalEthe
         parameters.add(new SignedIntParameter("frameFormat", frameFormat));
         parameters.add(makeArrayParameter(dscpPbitMap));
 
-        int exhroId = ((FroInfo) ethernetSwitchRef).getFroId(coord);
-        parameters.add(new SignedIntParameter(EXH_FRO_ID, exhroId));
+        int exhFroId = ((FroInfo) ethernetSwitchRef).getFroId(coord);
+        parameters.add(new SignedIntParameter(EXH_FRO_ID, exhFroId));
 
         int bhId = ((FroInfo) parent).getFroId(coord);
         parameters.add(new SignedIntParameter(BH_ID, bhId));
@@ -740,10 +740,10 @@ public class InternalEthernetPortMoImpl extends CelloMao implements InternalEthe
 
 		if (frameFormat == IEEE_802_3_LLC_SNAP) {
 			int mtuValue = 0;
-			MoIterator moChilidren = getChildren();
+			MoIterator moChildren = getChildren();
 			ManagedObject moChild;
-			while (moChilidren != null && moChilidren.hasMoreElements()) {
-				moChild = moChilidren.nextMo();
+			while (moChildren != null && moChildren.hasMoreElements()) {
+				moChild = moChildren.nextMo();
 				if (moChild.getType().equals("IpInterface")) {
 					mtuValue = ((Integer) moChild.getAttribute("mtu", coord))
 							.intValue();

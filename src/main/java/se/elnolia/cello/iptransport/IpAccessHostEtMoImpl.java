@@ -68,10 +68,10 @@ public class IpAccessHostEtMoImpl extends IpAccessHostEtMoGen implements IpAcces
 
 	private static final int MAX_NUMBER_OF_VPN_RESERVED = 2;
 
-	public IpAccessHostEtMoImpl(ManagedObject mo, AttrList resolver, String parentDistName,
+	public IpAccessHostEtMoImpl(ManagedObject parent, AttrList initAttrList, String identity,
 			Coordinator coordinator, InitialMaoContext context, FroProxy froProxy,
 			MaoFroIndicationHandler indicationRegister) throws MoAccessException {
-		super(coordinator, mo, parentDistName, froProxy, context, resolver, indicationRegister);
+		super(coordinator, parent, identity, froProxy, context, initAttrList, indicationRegister);
 	}
 
 	public IpAccessHostEtMoImpl(MoData data, InitialMaoContext context, FroProxy froProxy,
@@ -118,17 +118,17 @@ public class IpAccessHostEtMoImpl extends IpAccessHostEtMoGen implements IpAcces
 			VpnInterfaceBuildIF vpnInterface = (VpnInterfaceBuildIF) ipInterfaceMoRef;
 			if (vpnInterface.getIpVersion(coordinator) == 1) {
 
-				MoIterator bsdbProizedMoIterator = MoRepository.instance().lookupType("IpAccessHostEt");
-				ManagedObject bsdbProizedMo = null;
-				while (bsdbProizedMoIterator != null && bsdbProizedMoIterator.hasMoreElements()) {
-					bsdbProizedMo = bsdbProizedMoIterator.nextMo();
-					if (!bsdbProizedMo.equals(this)) {
-						ManagedObject bsdbProizedRef = (ManagedObject) bsdbProizedMo
+				MoIterator hostEtIterator = MoRepository.instance().lookupType("IpAccessHostEt");
+				ManagedObject otherHostEt = null;
+				while (hostEtIterator != null && hostEtIterator.hasMoreElements()) {
+					otherHostEt = hostEtIterator.nextMo();
+					if (!otherHostEt.equals(this)) {
+						ManagedObject otherHostEtRef = (ManagedObject) otherHostEt
 								.getAttribute("ipInterfaceMoRef", coordinator);
-						if (!bsdbProizedRef.getLocalDistinguishedName().equals(
+						if (!otherHostEtRef.getLocalDistinguishedName().equals(
 								ipInterfaceMoRef.getLocalDistinguishedName())) {
-							if (bsdbProizedRef instanceof VpnInterfaceBuildIF) {
-								VpnInterfaceBuildIF existingVpnInterfaceMoRef = (VpnInterfaceBuildIF) bsdbProizedRef;
+							if (otherHostEtRef instanceof VpnInterfaceBuildIF) {
+								VpnInterfaceBuildIF existingVpnInterfaceMoRef = (VpnInterfaceBuildIF) otherHostEtRef;
 								if (existingVpnInterfaceMoRef.getIpVersion(coordinator) == 1) {
 									throw new MoCanNotBeCreatedException(
 											"Only one IpAccessHostEt MO can refer to an VpnInterface MO in the node. ");
@@ -144,22 +144,22 @@ public class IpAccessHostEtMoImpl extends IpAccessHostEtMoGen implements IpAcces
 		// Source interface and secondary location for the IpInterface,
 		// VpnInterface, IpInterfaceGroup and Ipv6Interface cases
 		ManagedObject primaryIpInterface = null;
-		int validIPv6Check = 64;
+		int prefixLength = 64;
 
 		// IPv6Address Validation
 		if (Ipv6AddressValidation.isProperIPv6Address(ipAddress)) {
 			Ipv6AddressValidation.validateIpv6(ipAddress);
 			if (setRequestContext.isIncludedInRequest("networkPrefixLength"))
-				validIPv6Check = (Integer) setRequestContext
+				prefixLength = (Integer) setRequestContext
 						.getAttributeFromRequest("networkPrefixLength");
 		} else {
 			// Not an IPv6 address: networkPrefixLength is set to the default 64
 			setRequestContext.replaceParameter(froProxy, new SignedIntParameter(
-					"networkPrefixLength", validIPv6Check));
+					"networkPrefixLength", prefixLength));
 
 		}
 
-		validateIpAddress(coordinator, ipAddress, ipInterfaceMoRef, validIPv6Check);
+		validateIpAddress(coordinator, ipAddress, ipInterfaceMoRef, prefixLength);
 		checkIFRelationships(Ipv6AddressValidation.isProperIPv6Address(ipAddress),
 				ipInterfaceMoRef, coordinator);
 
@@ -609,7 +609,7 @@ public class IpAccessHostEtMoImpl extends IpAccessHostEtMoGen implements IpAcces
 	}
 
 	private void validateIpAddress(Coordinator coordinator, String ipAddress,
-			ManagedObject ipInterfaceMoRefSet, int validIPv6Check) throws IpFormatException, MoAccessException,
+			ManagedObject ipInterfaceMoRefSet, int prefixLength) throws IpFormatException, MoAccessException,
 			IpException, NoSuchAttributeException, OperationNotAllowedException,
 			IllegalAttributeValueException {
 		if (!ipAddress.equals("")) {
@@ -641,7 +641,7 @@ public class IpAccessHostEtMoImpl extends IpAccessHostEtMoGen implements IpAcces
 
 		int configurationMode = getConfModeFromIpInterfaceMoRef(ipInterfaceMoRefSet, coordinator);
 		if (isIpv6) {
-			validateIpv6Address(ipAddress, validIPv6Check, ipInterfaceMoRefSet, coordinator);
+			validateIpv6Address(ipAddress, prefixLength, ipInterfaceMoRefSet, coordinator);
 			checkIpAddressWithIpHostLink(ipAddress, isIpv6, coordinator);
 		} else {
 			if (configurationMode == CONF_MODE_MANUAL) {
@@ -750,13 +750,13 @@ public class IpAccessHostEtMoImpl extends IpAccessHostEtMoGen implements IpAcces
 		}
 	}
 
-	private void validateIpv6Address(String ipAddress, int validIPv6Check,
+	private void validateIpv6Address(String ipAddress, int prefixLength,
 			ManagedObject ipInterfaceMoRefSet, Coordinator coordinator)
 			throws MoAccessException {
 
 		validateIpv6Format(ipAddress);
 		validateIpv6Type(ipAddress);
-		validateNetPrefix(ipAddress, validIPv6Check, ipInterfaceMoRefSet, coordinator);
+		validateNetPrefix(ipAddress, prefixLength, ipInterfaceMoRefSet, coordinator);
 	}
 
 	private void validateIpv6Format(String ipAddress) throws IpFormatException {
@@ -786,19 +786,19 @@ public class IpAccessHostEtMoImpl extends IpAccessHostEtMoGen implements IpAcces
 		return (ipInterfaceMoRefSet instanceof IpInterfaceGroupMo);
 	}
 
-	private void validateNetPrefix(String ipAddress, int validIPv6Check,
+	private void validateNetPrefix(String ipAddress, int prefixLength,
 			ManagedObject ipInterfaceMoRefSet, Coordinator coordinator)
 			throws MoAccessException {
 		// The DefaultRouter check is only done when there is no PathSupervision
 		int count = 0;
-		if (!validateAgainstPathSupervision(ipAddress, validIPv6Check,
+		if (!validateAgainstPathSupervision(ipAddress, prefixLength,
 				ipInterfaceMoRefSet, coordinator)) {
-			validateAgainstDefaultRouter(ipAddress, validIPv6Check, ipInterfaceMoRefSet,
+			validateAgainstDefaultRouter(ipAddress, prefixLength, ipInterfaceMoRefSet,
 					coordinator);
 		}
 	}
 
-	private void validateAgainstDefaultRouter(String ipAddress, int validIPv6Check,
+	private void validateAgainstDefaultRouter(String ipAddress, int prefixLength,
 			ManagedObject ipInterfaceMoRefSet, Coordinator coordinator)
 			throws MoAccessException, NoSuchAttributeException,
 			IpFormatException, IllegalAttributeValueException {
@@ -814,7 +814,7 @@ public class IpAccessHostEtMoImpl extends IpAccessHostEtMoGen implements IpAcces
 					validateIsUnique(ipAddress, nextHopAddress);
 					if (Ipv6AddressValidation.isGlobalUnicastIpv6(nextHopAddress)) {
 						boolean result = Ipv6AddressValidation.compareNetPrefix(ipAddress,
-								nextHopAddress, validIPv6Check);
+								nextHopAddress, prefixLength);
 						if (!result) {
 							throw new IllegalAttributeValueException(
 									"The network prefix of ipAddress and DefaultRouter MO(s)"
@@ -828,7 +828,7 @@ public class IpAccessHostEtMoImpl extends IpAccessHostEtMoGen implements IpAcces
 	}
 
 	private boolean validateAgainstPathSupervision(String ipAddress,
-			int validIPv6Check, ManagedObject ipInterfaceMoRefSet,
+			int prefixLength, ManagedObject ipInterfaceMoRefSet,
 			Coordinator coordinator) throws MoAccessException,
 			NoSuchAttributeException, IpFormatException,
 			IllegalAttributeValueException {
@@ -848,10 +848,10 @@ public class IpAccessHostEtMoImpl extends IpAccessHostEtMoGen implements IpAcces
 						// linkSide of PathSupervision MO
 						int linkSide = (Integer) child.getAttribute("linkSide", coordinator);
 						String networkPrefix = Ipv6AddressValidation.getNetworkPrefix(
-								ipAddress, validIPv6Check);
+								ipAddress, prefixLength);
 						String pathNetworkPrefix = Ipv6AddressValidation.getNetworkPrefix(
 								ownerIpAddress, networkPrefixLength);
-						if (((validIPv6Check != networkPrefixLength) || (!networkPrefix
+						if (((prefixLength != networkPrefixLength) || (!networkPrefix
 								.equalsIgnoreCase(pathNetworkPrefix)))) {
 							throw new IllegalAttributeValueException(
 									"The network prefix of IpAccessHostEt MO ipaddress and PathSupervison MO ownIpAddress for the same Ipv6Interface MO must be the same ",

@@ -432,7 +432,7 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 	}
 
 	private StructParameter createStructParameter(String name,
-			int autoConfig, ManagedObject autoConfigIdenityRef, String ipAddress,
+			int autoConfig, ManagedObject autoConfigIdentityRef, String ipAddress,
 			ManagedObject interfaceRef, Coordinator transaction)
 					throws MoAccessException {
 		StructParameter sp = null;
@@ -440,8 +440,8 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 
 		sp = new StructParameter(name);
 		int autoConfigurationFroId = 0;
-		if (autoConfigIdenityRef != null) {
-			autoConfigurationFroId = ((IpAccessAutoConfigMoImpl)autoConfigIdenityRef).getFroId(transaction);
+		if (autoConfigIdentityRef != null) {
+			autoConfigurationFroId = ((IpAccessAutoConfigMoImpl)autoConfigIdentityRef).getFroId(transaction);
 		}
 		sp.add(new SignedIntParameter(AUTOCONFIG_FRO_ID,
 				autoConfigurationFroId));
@@ -469,7 +469,7 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 	}
 
 	private StructParameter createStructParameter(String name,
-			ManagedObject autoConfig, String ipAddress, ManagedObject interfaceRef,
+			ManagedObject autoConfigIdentityRef, String ipAddress, ManagedObject interfaceRef,
 			Coordinator transaction) throws MoAccessException {
 		StructParameter sp = null;
 		int dhFroId = 0;
@@ -477,12 +477,12 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 		sp = new StructParameter(name);
 
 		// Create structured parameter for autoConfigFroId
-		int autoConfigURLFroId = 0;
-		if (autoConfig != null) {
-			autoConfigURLFroId = ((IpAccessAutoConfigMoImpl)autoConfig).getFroId(transaction);
+		int autoConfigFroId = 0;
+		if (autoConfigIdentityRef != null) {
+			autoConfigFroId = ((IpAccessAutoConfigMoImpl)autoConfigIdentityRef).getFroId(transaction);
 		}
 		sp.add(new SignedIntParameter(AUTOCONFIG_FRO_ID,
-				autoConfigURLFroId));
+				autoConfigFroId));
 
 		if (name.equals("interface1")) {
 			sp.add(new StringParameter("ipAddress1", ipAddress, 15));
@@ -1240,7 +1240,7 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 		data.handleTransaction(transaction, MoData.WRITE_ACCESS);
 		int iUserLabel = 0;
 		Object uValue = null;
-		ArrayList stdow = new ArrayList();
+		ArrayList froParams = new ArrayList();
 		int nrAttr = attNames.length;
 		for (int i = 0; i < nrAttr; i++) {
 			if (attNames[i].equalsIgnoreCase("userLabel")) {
@@ -1262,7 +1262,7 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 							0,
 							2,
 							"IpAccessHostGpb");
-					stdow.add(new SignedIntParameter(
+					froParams.add(new SignedIntParameter(
 							"administrativeState", attValue));
 					sendNotification("administrativeState", new Integer(
 							attValue), transaction);
@@ -1275,7 +1275,7 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 					int attValue = ((Integer) values[i]).intValue();
 					MoAttributeValidator.checkIntegerAttribute("ipDefaultTtl",
 							attValue, 1, 255, "IpAccessHostGpb");
-					stdow.add(new SignedIntParameter("ipDefaultTtl",
+					froParams.add(new SignedIntParameter("ipDefaultTtl",
 							attValue));
 					sendNotification("ipDefaultTtl", new Integer(attValue),
 							transaction);
@@ -1289,7 +1289,7 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 					if (attValue < 0)
 						throw new ValueOutOfRangeException("ipReasmTimeout",
 								"IpAccessHostGpb");
-					stdow.add(new SignedIntParameter("reassemblyTimeout",
+					froParams.add(new SignedIntParameter("reassemblyTimeout",
 							attValue * MILLISECONDS_PER_SECOND));
 					sendNotification("ipReasmTimeout", new Integer(attValue),
 							transaction);
@@ -1303,7 +1303,7 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 					MoAttributeValidator.checkIntegerAttribute(
 							"reassemblyTimeout", attValue, 1, 120000,
 							"IpAccessHostGpb");
-					stdow.add(new SignedIntParameter("reassemblyTimeout",
+					froParams.add(new SignedIntParameter("reassemblyTimeout",
 							attValue));
 					sendNotification("reassemblyTimeout", new Integer(
 							attValue), transaction);
@@ -1351,7 +1351,7 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 				     }
 					HostIpAddress address = new HostIpAddress(address1,interface1Mask);
 
-					stdow.add(new StringParameter("ipAddress1",
+					froParams.add(new StringParameter("ipAddress1",
 							address1, 15));
 
 					if (interface1 instanceof IpInterfaceGroupMo) {
@@ -1403,7 +1403,7 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 				    	 interface2Mask = ipInterface.getNetworkPrefixLength(transaction);
 				     }
 					HostIpAddress address = new HostIpAddress(address2,interface2Mask);
-					stdow.add(new StringParameter("ipAddress2",
+					froParams.add(new StringParameter("ipAddress2",
 							address2, 15));
 					if (interface2 instanceof IpInterfaceGroupMo) {
 						validateAddressForIpInterfaceGroup(address2, interface2, "IpAccessHostGpb", transaction);
@@ -1437,7 +1437,7 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 					if (dnsClient1Mo instanceof FroInfo) {
 						tmpFroId = ((FroInfo) dnsClient1Mo).getFroId(transaction);
 					}
-					stdow.add(new SignedIntParameter("dnsClient1Ref", tmpFroId));
+					froParams.add(new SignedIntParameter("dnsClient1Ref", tmpFroId));
 					sendNotification("dnsClient1Ref", values[i], transaction);
 				} else {
 					throw new WrongAttributeTypeException("dnsClient1Ref",
@@ -1464,7 +1464,7 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 					if (dnsClient2Mo instanceof FroInfo) {
 						tmpFroId = ((FroInfo) dnsClient2Mo).getFroId(transaction);
 					}
-					stdow.add(new SignedIntParameter("dnsClient2Ref", tmpFroId));
+					froParams.add(new SignedIntParameter("dnsClient2Ref", tmpFroId));
 					sendNotification("dnsClient2Ref", values[i], transaction);
 				} else {
 					throw new WrongAttributeTypeException("dnsClient2Ref",
@@ -1475,8 +1475,8 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 						"IpAccessHostGpb");
 			}
 		}
-		if (stdow.size() > 0) {
-			genIpacHostGpbProxy.setAttributes(transaction, getFroId(transaction), stdow);
+		if (froParams.size() > 0) {
+			genIpacHostGpbProxy.setAttributes(transaction, getFroId(transaction), froParams);
 		}
 	}
 
@@ -1580,11 +1580,11 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 
 	private void checkLocalIpMask(String atName, Coordinator transaction)
 			throws MoAccessException {
-		ManagedObject[] edgesForWritingMos = getReservedByMos(transaction);
+		ManagedObject[] reservingMos = getReservedByMos(transaction);
 
-		for (int i = 0; i < edgesForWritingMos.length; i++) {
-			ManagedObject currentMo = edgesForWritingMos[i];
-			if (edgesForWritingMos[i] != null
+		for (int i = 0; i < reservingMos.length; i++) {
+			ManagedObject currentMo = reservingMos[i];
+			if (reservingMos[i] != null
 					&& (currentMo instanceof SctpBuildIF)) {
 				SctpBuildIF moSctp = (SctpBuildIF) currentMo;
 				ManagedObject[] aMo = moSctp.getReservedBy(transaction);
@@ -1609,11 +1609,11 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 		}
 	}
 
-	// Releases the reference idToCheck unless idToClear refers to the same MO
-	private void releaseAutoConfigId(String idToClear, String idToCheck,
+	// Releases the reference idToRelease unless idToKeep refers to the same MO
+	private void releaseAutoConfigId(String idToKeep, String idToRelease,
 			Coordinator transaction) throws MoAccessException {
-		ManagedObject refObj = (ManagedObject) getAttribute(idToClear, transaction);
-		ManagedObject refObj2 = (ManagedObject) getAttribute(idToCheck, transaction);
+		ManagedObject refObj = (ManagedObject) getAttribute(idToKeep, transaction);
+		ManagedObject refObj2 = (ManagedObject) getAttribute(idToRelease, transaction);
 
 		if (refObj2 != null) {
 			if (refObj != null) {
@@ -1938,13 +1938,13 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 
 		// A GPU below a Cbu has the plug-in unit as grandparent
 		if (generalProcessorUnitRef.getParent().getType().equals("Cbu")) {
-			PlugInUnitMoInternal ttd = (PlugInUnitMoInternal) generalProcessorUnitRef
+			PlugInUnitMoInternal plugInUnit = (PlugInUnitMoInternal) generalProcessorUnitRef
 			.getParent().getParent();
-			return ttd.getResourceId(transaction);
+			return plugInUnit.getResourceId(transaction);
 		} else {
-			PlugInUnitMoInternal ttd = (PlugInUnitMoInternal) generalProcessorUnitRef
+			PlugInUnitMoInternal plugInUnit = (PlugInUnitMoInternal) generalProcessorUnitRef
 			.getParent();
-			return ttd.getResourceId(transaction);
+			return plugInUnit.getResourceId(transaction);
 		}
 	}
 

@@ -64,7 +64,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 
 	private static final int MILLISECONDS_PER_SECOND = 1000;
 
-	private static Class[] ipInterfaceClassName = { IpInterfaceMo.class };
+	private static Class[] ipInterfaceClasses = { IpInterfaceMo.class };
 
 	private static final int MO_DATA_REVISION_51 = 5001;
 	private static final int MO_DATA_REVISION_LATEST = MO_DATA_REVISION_51;
@@ -104,7 +104,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 		autoConfigValue = MoAttributeValidator.checkAndGetIntegerAttribute(
 				"autoConfig", attrList, false, 2, 1, 2, "IpAccessHostSpb");
 		ManagedObject ipInterfaceAttr = MoAttributeValidator.checkAndGetReferenceAttribute(
-"ipInterface", attrList, true, ipInterfaceClassName, "IpAccessHostSpb");
+"ipInterface", attrList, true, ipInterfaceClasses, "IpAccessHostSpb");
 		spmId = MoAttributeValidator.checkAndGetReferenceAttribute(
 "spmId", attrList, true, new Class[] { SpmBuildIF.class, PiuDeviceMo.class }, "IpAccessHostSpb");
 		int ipDefaultTtlAttr = MoAttributeValidator.checkAndGetIntegerAttribute(
@@ -165,15 +165,15 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 		ManagedObject interface2Attr = null;
 		if (interface2Flag) {
 			interface2Attr = MoAttributeValidator.checkAndGetReferenceAttribute(
-"interface2", attrList, true, ipInterfaceClassName, "IpAccessHostSpb");
+"interface2", attrList, true, ipInterfaceClasses, "IpAccessHostSpb");
 
 			if (interface2Attr != null) {
 				IpValidator.checkInterfacesNotSameInstance(ipInterfaceAttr, interface2Attr);
 			}
 
 			if (autoConfigValue == 2) {
-				int intVal = ((IpInterfaceMo) interface2Attr).getNetworkPrefixLength(coordinator);
-				HostIpAddress check = new HostIpAddress(ipAddress2Value, intVal);
+				int interface2PrefixLength = ((IpInterfaceMo) interface2Attr).getNetworkPrefixLength(coordinator);
+				HostIpAddress check = new HostIpAddress(ipAddress2Value, interface2PrefixLength);
 			}
 		}
 
@@ -206,7 +206,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	private IpAccessHostSpbMoImpl(ManagedObject parent,//
 
 	String localDN, //
-			String uLaStrAttr, //
+			String userLabelAttr, //
 			int administrativeStateAttr, //
 			int autoConfAttr, //
 			ManagedObject autoConfIdentityAttr, //
@@ -241,21 +241,21 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 			((Reservable) interface2Attr).reserve(this, coordinator);
 		}
 
-		int piuId = 0;
-		int spmInstanceId = 0;
+		int spmFroId = 0;
+		int piuFroId = 0;
 
 		if (spmId instanceof PiuDeviceMo) {
 			((Reservable) spmId).reserve(this, coordinator);
-			piuId = ((PiuDeviceMo) spmId).getFroId(coordinator);
-			spmInstanceId = PiuUtils.findPiuParentFroId(spmId.getParent());
+			spmFroId = ((PiuDeviceMo) spmId).getFroId(coordinator);
+			piuFroId = PiuUtils.findPiuParentFroId(spmId.getParent());
 		} else {
-			piuId = ((SpmBuildIF) spmId).getSpmInstanceId(coordinator);
-			spmInstanceId = PiuUtils.findPiuParentFroId(spmId);
+			spmFroId = ((SpmBuildIF) spmId).getSpmInstanceId(coordinator);
+			piuFroId = PiuUtils.findPiuParentFroId(spmId);
 		}
-		int froId = createSpbFro(coordinator, piuId, spmInstanceId, administrativeStateAttr, ipDefaultTtlAttr, reassemblyTimeoutAttr, autoConfAttr, autoConfIdentityAttr,
+		int froId = createSpbFro(coordinator, spmFroId, piuFroId, administrativeStateAttr, ipDefaultTtlAttr, reassemblyTimeoutAttr, autoConfAttr, autoConfIdentityAttr,
 				autoConfIdentity2Attr, ipAddress1Attr, ipAddress2Attr, interface2Flag, ipInterfaceAttr, interface2Attr, context);
 
-		this.data.registerPersistentAttr(new StringAttribute("userLabel", true, uLaStrAttr));
+		this.data.registerPersistentAttr(new StringAttribute("userLabel", true, userLabelAttr));
 		this.data.registerPersistentAttr(new IntegerAttribute("froId", false, froId));
 
 		SequenceAttribute seqAttr = new SequenceAttribute("reservedBy", false);
@@ -310,14 +310,14 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 			((Reservable) spmId).release(this, coordinator);
 		}
 
-		ManagedObject autoConfIdenttiy = (ManagedObject) this.getAttribute("autoConfigIdentity", coordinator);
-		if (autoConfIdenttiy != null) {
-			((Reservable) autoConfIdenttiy).release(this, coordinator);
+		ManagedObject autoConfIdentity = (ManagedObject) this.getAttribute("autoConfigIdentity", coordinator);
+		if (autoConfIdentity != null) {
+			((Reservable) autoConfIdentity).release(this, coordinator);
 		}
 
-		ManagedObject autoConfIdenttiy2 = (ManagedObject) this.getAttribute("autoConfigIdentity2", coordinator);
-		if (autoConfIdenttiy2 != null) {
-			((Reservable) autoConfIdenttiy2).release(this, coordinator);
+		ManagedObject autoConfIdentity2 = (ManagedObject) this.getAttribute("autoConfigIdentity2", coordinator);
+		if (autoConfIdentity2 != null) {
+			((Reservable) autoConfIdentity2).release(this, coordinator);
 		}
 
 		ManagedObject ipInterface = (ManagedObject) this.getAttribute("ipInterface", coordinator);
@@ -1308,12 +1308,12 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 				if (!coreData[i].getClass().equals(String.class))
 					throw new WrongAttributeTypeException("userLabel", "IpAccessHostSpb");
 
-				String autoStr = (String) coreData[i];
+				String userLabel = (String) coreData[i];
 
 				// Check the string for invalid characters
-				MoAttributeValidator.checkStringWithLength(autoStr, "userLabel", "IpAccessHostSpb", 128, 0);
+				MoAttributeValidator.checkStringWithLength(userLabel, "userLabel", "IpAccessHostSpb", 128, 0);
 
-				((StringAttribute) data.getAttribute("userLabel")).setValue(autoStr);
+				((StringAttribute) data.getAttribute("userLabel")).setValue(userLabel);
 
 			} else if (attributes[i].equalsIgnoreCase("administrativeState")) {
 
@@ -1439,7 +1439,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 */
 	private int createSpbFro(Coordinator coordinator,//
 
-			int piuId, int spmInstanceId,//
+			int spmFroId, int piuFroId,//
 			int administrativeState, //
 			int ipDefaultTtl, //
 			int reassemblyTimeout, //
@@ -1455,8 +1455,8 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 		FroData froData = null;
 		ArrayList parameterList = new ArrayList();
 		StructParameter structParam = new StructParameter("location");
-		structParam.add(new SignedIntParameter(PIU_FRO_ID, spmInstanceId));
-		structParam.add(new SignedIntParameter("spmId", piuId));
+		structParam.add(new SignedIntParameter(PIU_FRO_ID, piuFroId));
+		structParam.add(new SignedIntParameter("spmId", spmFroId));
 		parameterList.add(structParam);
 
 		parameterList.add(new SignedIntParameter("administrativeState", administrativeState));
@@ -1489,14 +1489,14 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 
 	}
 
-	private StructParameter createStructParameter(String autoName, //
+	private StructParameter createStructParameter(String structName, //
 			int autconf, //
 			ManagedObject autoConfIdentityAttr, //
 			String ipAddress1Attr, //
 			ManagedObject ipInterfaceAttr, //
 			Coordinator coordinator//
 	) throws MoAccessException {
-		StructParameter interfaceParam = new StructParameter(autoName);
+		StructParameter interfaceParam = new StructParameter(structName);
 
 		// add autoConfigaFroId
 		int autoConfigAFroId = 0;
@@ -1505,7 +1505,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 		}
 		interfaceParam.add(new SignedIntParameter(AUTOCONFIG_FRO_ID, autoConfigAFroId));
 
-		if (autoName.equals("interface1"))
+		if (structName.equals("interface1"))
 			interfaceParam.add(new StringParameter("ipAddress1", ipAddress1Attr, 15));
 		else
 			interfaceParam.add(new StringParameter("ipAddress2", ipAddress1Attr, 15));
@@ -1514,13 +1514,13 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 		return interfaceParam;
 	}
 
-	private StructParameter createStructParameter(String autoName, //
+	private StructParameter createStructParameter(String structName, //
 			ManagedObject autoConfIdentityAttr, //
 			String ipAddress1Attr, //
 			ManagedObject ipInterfaceAttr, //
 			Coordinator coordinator//
 	) throws MoAccessException {
-		StructParameter interfaceParam = new StructParameter(autoName);
+		StructParameter interfaceParam = new StructParameter(structName);
 
 		// add autoConfigaFroId
 		int autoConfigAFroId = 0;
@@ -1529,7 +1529,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 		}
 		interfaceParam.add(new SignedIntParameter(AUTOCONFIG_FRO_ID, autoConfigAFroId));
 
-		if (autoName.equals("interface1"))
+		if (structName.equals("interface1"))
 			interfaceParam.add(new StringParameter("ipAddress1", ipAddress1Attr, 15));
 		else
 			interfaceParam.add(new StringParameter("ipAddress2", ipAddress1Attr, 15));
@@ -1593,16 +1593,16 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 */
 	private void releaseAutoConfigId(String autoConf1, String autoConf2, Coordinator coordinator) throws MoAccessException {
 
-		ManagedObject autoConfIdenttiy = (ManagedObject) getAttribute(autoConf1, coordinator);
-		ManagedObject autoConfIdenttiy2 = (ManagedObject) getAttribute(autoConf2, coordinator);
+		ManagedObject autoConfIdentity = (ManagedObject) getAttribute(autoConf1, coordinator);
+		ManagedObject autoConfIdentity2 = (ManagedObject) getAttribute(autoConf2, coordinator);
 
-		if (autoConfIdenttiy2 != null) {
-			if (autoConfIdenttiy != null) {
-				if (!autoConfIdenttiy.getLocalDistinguishedName().equals(autoConfIdenttiy2.getLocalDistinguishedName())) {
-					((Reservable) autoConfIdenttiy2).release(this, coordinator);
+		if (autoConfIdentity2 != null) {
+			if (autoConfIdentity != null) {
+				if (!autoConfIdentity.getLocalDistinguishedName().equals(autoConfIdentity2.getLocalDistinguishedName())) {
+					((Reservable) autoConfIdentity2).release(this, coordinator);
 				}
 			} else {
-				((Reservable) autoConfIdenttiy2).release(this, coordinator);
+				((Reservable) autoConfIdentity2).release(this, coordinator);
 			}
 		}
 	}

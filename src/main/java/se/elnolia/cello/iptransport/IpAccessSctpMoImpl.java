@@ -413,7 +413,7 @@ public class IpAccessSctpMoImpl extends CelloMao implements IpAccessSctpMo, Rese
 	
 	
 	// Releases the old reference, reserves the new one and queues the FRO parameters for it
-	private void replaceRef(ManagedObject oldEtRef,ManagedObject newEtRef,String newVal,
+	private void replaceRef(ManagedObject oldEtRef,ManagedObject newEtRef,String attrName,
 			ArrayList otherParam, Coordinator txCoord) throws MoAccessException{
 		
 		int refFroId = 0;	
@@ -430,7 +430,7 @@ public class IpAccessSctpMoImpl extends CelloMao implements IpAccessSctpMo, Rese
     		((Reservable)newEtRef).reserve(this, txCoord);
     		refFroId = ((FroInfo)newEtRef).getFroId(txCoord);
     	}
-   		otherParam.add(new SignedIntParameter(newVal, refFroId));
+   		otherParam.add(new SignedIntParameter(attrName, refFroId));
    		
    		if (newEtRef != null && !(newEtRef instanceof ManagedObject )){
 			throw new WrongAttributeTypeException("ipAccessHostEtRef2", "IpAccessSctp");

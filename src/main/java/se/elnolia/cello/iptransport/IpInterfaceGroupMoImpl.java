@@ -51,7 +51,7 @@ public class IpInterfaceGroupMoImpl extends CelloMao implements
     protected static final String PIU_FRO_ID = "piuFroId";
     protected static final String DH_FRO_ID = "dhFroId";
 
-    private static Class[] ipInterfaceClassName = { IpInterfaceMo.class };
+    private static Class[] ipInterfaceClasses = { IpInterfaceMo.class };
 
     /**
      * Creates and persists an instance of the of IpInterfaceGroupMo Class
@@ -92,12 +92,12 @@ public class IpInterfaceGroupMoImpl extends CelloMao implements
 
         final IpInterfaceMo primaryIpInterfaceMo = (IpInterfaceMo) MoAttributeValidator.checkAndGetReferenceAttribute(
                         "primaryIpInterfaceRef", attrList, true,
-                         ipInterfaceClassName,
+                         ipInterfaceClasses,
                         "IpInterfaceGroup");
         final IpInterfaceMo secondaryIpInterfaceMo = (IpInterfaceMo)MoAttributeValidator
                 .checkAndGetReferenceAttribute(
                 "secondaryIpInterfaceRef", attrList, true,
-                ipInterfaceClassName, "IpInterfaceGroup");
+                ipInterfaceClasses, "IpInterfaceGroup");
 
         if (!primaryIpInterfaceMo.getSubnet(coordinator).equals(
                 secondaryIpInterfaceMo.getSubnet(coordinator))) {
