@@ -36,11 +36,8 @@ public class IpAccessHostEtMoFactory implements ContextAwareMoFactory {
 
         MoGenUtil.checkIdentity("IpAccessHostEt", identity);
 
-        ManagedObject mo =
-                new IpAccessHostEtMoImpl(parent, initAttrList, identity, txh, initialMaoContext, proxy,
-                        indicationHandler);
-
-        return mo;
+        return new IpAccessHostEtMoImpl(parent, initAttrList, identity, txh, initialMaoContext, proxy,
+                indicationHandler);
     }
 
 

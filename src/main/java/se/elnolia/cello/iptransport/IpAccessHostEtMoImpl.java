@@ -482,14 +482,12 @@ public class IpAccessHostEtMoImpl extends IpAccessHostEtMoGen implements IpAcces
 
 	private ManagedObject findMo(String type, int froId, Coordinator coordinator)
 			throws MoAccessException {
-		ManagedObject resolvedIpInterface = null;
 		MoIterator repositoryIter = MoRepository.instance().lookupType(type);
 		while (repositoryIter != null && repositoryIter.hasMoreElements()) {
 			ManagedObject resolvedMo = repositoryIter.nextMo();
 			FroInfo fro = (FroInfo) resolvedMo;
 			if (froId == fro.getFroId(coordinator)) {
-				resolvedIpInterface = resolvedMo;
-				return resolvedIpInterface;
+				return resolvedMo;
 			}
 		}
 		return null;

@@ -1021,8 +1021,7 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 				int piuFroId = ((SignedIntParameter) ((StructParameter) dataMap
 						.get("activeLocation")).get(PIU_FRO_ID)).getValue();
 				// need to look in PlugInUnits to find GPU
-				ManagedObject gpu = piuFroId2GpuInstance(transaction, piuFroId);
-				retList[i] = gpu;
+				retList[i] = piuFroId2GpuInstance(transaction, piuFroId);
 			} else if (atName.equalsIgnoreCase("interface1")) {
 				dataMap = getAttrFromRes(dataMap, transaction);
 				retList[i] = null;
@@ -1060,8 +1059,7 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 				int piuFroId = ((SignedIntParameter) ((StructParameter) dataMap
 						.get("location")).get(PIU_FRO_ID)).getValue();
 				// need to look in PlugInUnits to find GPU
-				ManagedObject gpu = piuFroId2GpuInstance(transaction, piuFroId);
-				retList[i] = gpu;
+				retList[i] = piuFroId2GpuInstance(transaction, piuFroId);
 			} else if (atName.equalsIgnoreCase("administrativeState")) {
 				dataMap = getAttrFromRes(dataMap, transaction);
 				SignedIntParameter intPar = (SignedIntParameter) dataMap.get("administrativeState");
@@ -2067,7 +2065,6 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 		MoIterator moIter = null;
 
 		IpInterfaceGroupMoImpl ipInterfaceGroupImpl = null;
-		IpInterfaceGroupMo ipInterfaceGroup = null;
 
 		moIter = MoRepository.instance().lookupType(
 				"IpInterfaceGroup");
@@ -2080,9 +2077,7 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 				(IpInterfaceGroupMoImpl) dbIpInterfaceGroup;
 			if (froId == ipInterfaceGroupImpl.getFroId(transaction)) {
 
-				ipInterfaceGroup = (IpInterfaceGroupMo) dbIpInterfaceGroup;
-
-				return ipInterfaceGroup;
+				return (IpInterfaceGroupMo) dbIpInterfaceGroup;
 			}
 		}
 

@@ -28,10 +28,9 @@ public class IpAccessHostSpbMoFactory extends MoFactoryBase {
     public ManagedObject createMo(ManagedObject parent, AttrList attrList,
 	    String keyName, ManagedObject userLabel, Coordinator transaction)
 	    throws MoAccessException {
-	ManagedObject result = IpAccessHostSpbMoImpl.create(parent, attrList,
+	return IpAccessHostSpbMoImpl.create(parent, attrList,
 		keyName, userLabel, transaction, getMaoContext(), proxy,
 		indicationHandler);
-	return result;
     }
 
     public ManagedObject recoverMo(MoData data)

@@ -386,7 +386,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getAvailabilityStatus(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("availabilityStatus", coordinator);
+		return (Integer) this.getAttribute("availabilityStatus", coordinator);
 	}
 
 	/**
@@ -398,7 +398,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getOperationalState(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("operationalState", coordinator);
+		return (Integer) this.getAttribute("operationalState", coordinator);
 	}
 
 	/**
@@ -422,7 +422,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getAutoConfig(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("autoConfig", coordinator);
+		return (Integer) this.getAttribute("autoConfig", coordinator);
 	}
 
 	/**
@@ -446,7 +446,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public ManagedObject getSpmId(Coordinator coordinator) throws MoAccessException {
-		return (ManagedObject) (ManagedObject) this.getAttribute("spmId", coordinator);
+		return (ManagedObject) this.getAttribute("spmId", coordinator);
 	}
 
 	/**
@@ -482,7 +482,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getIpDefaultTtl(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("ipDefaultTtl", coordinator);
+		return (Integer) this.getAttribute("ipDefaultTtl", coordinator);
 	}
 
 	/**
@@ -506,7 +506,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getIpReasmTimeout(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("ipReasmTimeout", coordinator);
+		return (Integer) this.getAttribute("ipReasmTimeout", coordinator);
 	}
 
 	/**
@@ -530,7 +530,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getReassemblyTimeout(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("reassemblyTimeout", coordinator);
+		return (Integer) this.getAttribute("reassemblyTimeout", coordinator);
 	}
 
 	/**
@@ -554,7 +554,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpInDestUnreachs(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpInDestUnreachs", coordinator);
+		return (Integer) this.getAttribute("pmIcmpInDestUnreachs", coordinator);
 	}
 
 	/**
@@ -566,7 +566,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpInEchos(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpInEchos", coordinator);
+		return (Integer) this.getAttribute("pmIcmpInEchos", coordinator);
 	}
 
 	/**
@@ -578,7 +578,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpInEchoReps(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpInEchoReps", coordinator);
+		return (Integer) this.getAttribute("pmIcmpInEchoReps", coordinator);
 	}
 
 	/**
@@ -590,7 +590,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpInErrors(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpInErrors", coordinator);
+		return (Integer) this.getAttribute("pmIcmpInErrors", coordinator);
 	}
 
 	/**
@@ -602,7 +602,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpInMsgs(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpInMsgs", coordinator);
+		return (Integer) this.getAttribute("pmIcmpInMsgs", coordinator);
 	}
 
 	/**
@@ -614,7 +614,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpInParamProbs(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpInParamProbs", coordinator);
+		return (Integer) this.getAttribute("pmIcmpInParamProbs", coordinator);
 	}
 
 	/**
@@ -626,7 +626,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpInRedirects(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpInRedirects", coordinator);
+		return (Integer) this.getAttribute("pmIcmpInRedirects", coordinator);
 	}
 
 	/**
@@ -638,7 +638,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpInSrcQuenchs(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpInSrcQuenchs", coordinator);
+		return (Integer) this.getAttribute("pmIcmpInSrcQuenchs", coordinator);
 	}
 
 	/**
@@ -650,7 +650,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpInTimeExcds(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpInTimeExcds", coordinator);
+		return (Integer) this.getAttribute("pmIcmpInTimeExcds", coordinator);
 	}
 
 	/**
@@ -662,7 +662,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpOutDestUnreachs(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpOutDestUnreachs", coordinator);
+		return (Integer) this.getAttribute("pmIcmpOutDestUnreachs", coordinator);
 	}
 
 	/**
@@ -674,7 +674,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpOutEchos(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpOutEchos", coordinator);
+		return (Integer) this.getAttribute("pmIcmpOutEchos", coordinator);
 	}
 
 	/**
@@ -686,7 +686,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpOutEchoReps(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpOutEchoReps", coordinator);
+		return (Integer) this.getAttribute("pmIcmpOutEchoReps", coordinator);
 	}
 
 	/**
@@ -698,7 +698,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpOutErrors(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpOutErrors", coordinator);
+		return (Integer) this.getAttribute("pmIcmpOutErrors", coordinator);
 	}
 
 	/**
@@ -710,7 +710,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpOutMsgs(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpOutMsgs", coordinator);
+		return (Integer) this.getAttribute("pmIcmpOutMsgs", coordinator);
 	}
 
 	/**
@@ -722,7 +722,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIcmpOutParmProbs(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIcmpOutParmProbs", coordinator);
+		return (Integer) this.getAttribute("pmIcmpOutParmProbs", coordinator);
 	}
 
 	/**
@@ -734,7 +734,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIpFragFails(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIpFragFails", coordinator);
+		return (Integer) this.getAttribute("pmIpFragFails", coordinator);
 	}
 
 	/**
@@ -746,7 +746,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIpFragCreates(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIpFragCreates", coordinator);
+		return (Integer) this.getAttribute("pmIpFragCreates", coordinator);
 	}
 
 	/**
@@ -758,7 +758,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIpFragOKs(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIpFragOKs", coordinator);
+		return (Integer) this.getAttribute("pmIpFragOKs", coordinator);
 	}
 
 	/**
@@ -770,7 +770,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIpInAddrErrors(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIpInAddrErrors", coordinator);
+		return (Integer) this.getAttribute("pmIpInAddrErrors", coordinator);
 	}
 
 	/**
@@ -782,7 +782,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIpInDiscards(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIpInDiscards", coordinator);
+		return (Integer) this.getAttribute("pmIpInDiscards", coordinator);
 	}
 
 	/**
@@ -794,7 +794,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIpInDelivers(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIpInDelivers", coordinator);
+		return (Integer) this.getAttribute("pmIpInDelivers", coordinator);
 	}
 
 	/**
@@ -806,7 +806,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIpInHdrErrors(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIpInHdrErrors", coordinator);
+		return (Integer) this.getAttribute("pmIpInHdrErrors", coordinator);
 	}
 
 	/**
@@ -818,7 +818,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIpInReceives(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIpInReceives", coordinator);
+		return (Integer) this.getAttribute("pmIpInReceives", coordinator);
 	}
 
 	/**
@@ -830,7 +830,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIpInUnknownProtos(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIpInUnknownProtos", coordinator);
+		return (Integer) this.getAttribute("pmIpInUnknownProtos", coordinator);
 	}
 
 	/**
@@ -842,7 +842,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIpOutRequests(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIpOutRequests", coordinator);
+		return (Integer) this.getAttribute("pmIpOutRequests", coordinator);
 	}
 
 	/**
@@ -854,7 +854,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIpOutDiscards(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIpOutDiscards", coordinator);
+		return (Integer) this.getAttribute("pmIpOutDiscards", coordinator);
 	}
 
 	/**
@@ -866,7 +866,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIpReasmFails(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIpReasmFails", coordinator);
+		return (Integer) this.getAttribute("pmIpReasmFails", coordinator);
 	}
 
 	/**
@@ -878,7 +878,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIpReasmOKs(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIpReasmOKs", coordinator);
+		return (Integer) this.getAttribute("pmIpReasmOKs", coordinator);
 	}
 
 	/**
@@ -890,7 +890,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmIpReasmReqds(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmIpReasmReqds", coordinator);
+		return (Integer) this.getAttribute("pmIpReasmReqds", coordinator);
 	}
 
 	/**
@@ -902,7 +902,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmUdpInDatagrams(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmUdpInDatagrams", coordinator);
+		return (Integer) this.getAttribute("pmUdpInDatagrams", coordinator);
 	}
 
 	/**
@@ -914,7 +914,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmUdpInErrors(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmUdpInErrors", coordinator);
+		return (Integer) this.getAttribute("pmUdpInErrors", coordinator);
 	}
 
 	/**
@@ -926,7 +926,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmUdpNoPorts(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmUdpNoPorts", coordinator);
+		return (Integer) this.getAttribute("pmUdpNoPorts", coordinator);
 	}
 
 	/**
@@ -938,7 +938,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	 * @throws MoAccessException
 	 */
 	public int getPmUdpOutDatagrams(Coordinator coordinator) throws MoAccessException {
-		return (Integer) (Integer) this.getAttribute("pmUdpOutDatagrams", coordinator);
+		return (Integer) this.getAttribute("pmUdpOutDatagrams", coordinator);
 	}
 
 	/**
@@ -1863,7 +1863,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 	public void parameterChanged(MaoFroGenericParameterChdInd data) {
 		Map attribute_list;
 		try {
-			attribute_list = (Map) data.getParameters(tnd);
+			attribute_list = data.getParameters(tnd);
 			if (attribute_list.get("administrativeState") != null) {
 
 				Integer value = new Integer(((SignedIntParameter) attribute_list.get("administrativeState")).getValue());

@@ -30,9 +30,8 @@ public class IpAccessSctpMoFactory implements ContextAwareMoFactory{
     public ManagedObject createMo(ManagedObject parent, AttrList attrList,
 	    String keyName, ManagedObject userLabel, Coordinator transaction)
 	    throws MoAccessException {
-	ManagedObject result = IpAccessSctpMoImpl.create(parent, attrList,
+	return IpAccessSctpMoImpl.create(parent, attrList,
 		keyName, transaction, proxy, indicationHandler, maoContext);
-	return result;
     }
 
     public ManagedObject recoverMo(MoData data)

@@ -68,8 +68,7 @@ public class IpAccessSctpMoImpl extends CelloMao implements IpAccessSctpMo, Rese
 		    }
 		}
 		
-		IpAccessSctpMoImpl ipAccess = new IpAccessSctpMoImpl(parent, internalName, userLabel, ref1, ref2, txCoord, proxy, indicationHandler, maoCtx);
-    	return ipAccess;
+		return new IpAccessSctpMoImpl(parent, internalName, userLabel, ref1, ref2, txCoord, proxy, indicationHandler, maoCtx);
 	}
 	
 	private IpAccessSctpMoImpl(ManagedObject parent, String internalName, String userLabel, ManagedObject ref1, ManagedObject ref2, Coordinator txCoord, FroProxy proxy, MaoFroIndicationHandler indicationHandler, InitialMaoContext maoCtx) throws MoAccessException  {

@@ -169,8 +169,7 @@ public abstract class IpFlowMonitorMoGen extends CelloMao implements IpFlowMonit
         data = moData;
         MoDataRecoveryHelper dataRecovery = new MoDataRecoveryHelper(
                 this.data, this);
-        int revisionNumber = MO_DATA_REVISION_LATEST;
-        dataRecovery.assertMoDataRevision(revisionNumber);
+        dataRecovery.assertMoDataRevision(MO_DATA_REVISION_LATEST);
         dataRecovery.assertAttribute(FROID);
         //	recover userLabel Attribute
         dataRecovery.assertAttribute("userLabel");

@@ -46,7 +46,7 @@ public class IpFlowMonitorMoImpl extends IpFlowMonitorMoGen {
         if (!value.equals("")) {
             if (getParent() instanceof IpInterfaceMo) {
                 StringTokenizer stringTokenizer = new StringTokenizer(value, "/");
-                String ip_checker = (String) stringTokenizer.nextToken();
+                String ip_checker = stringTokenizer.nextToken();
                 if (Ipv4AddressValidation.isIpv4(ip_checker)) {
                     Ipv4AddressValidation.validateIpV4addressWithPrefix(value);
                 } else

@@ -362,9 +362,7 @@ public class IpInterfaceGroupMoImpl extends CelloMao implements
     @Override
     public String getIpInterfaceGroupId(final Coordinator coordinator) throws MoAccessException {
 
-        final String ipInterfaceGroupId = getType() + "Id";
-
-        return (String) (getAttribute(ipInterfaceGroupId, coordinator));
+        return (String) (getAttribute(getType() + "Id", coordinator));
 
     }
 
