@@ -118,7 +118,7 @@ public class InternalEthernetPortMoImpl extends CelloMao implements InternalEthe
                 true, new Class[]{EthernetSwitchBuildIF.class}, "InternalEthernetPort");
         
         int frameFormat = MoAttributeValidator.checkAndGetIntegerAttribute("frameFormat", attributes,
-                false, ETHERNET_2_DIX, 0, 1, "InternalEthernetPort");
+                false, ETHERNET_2_DIX, ETHERNET_2_DIX, IEEE_802_3_LLC_SNAP, "InternalEthernetPort");
         
         int configPbitArp = MoAttributeValidator.checkAndGetIntegerAttribute("configPbitArp", attributes,
                 false, PBIT_6, PBIT_0, PBIT_MAX, "InternalEthernetPort");

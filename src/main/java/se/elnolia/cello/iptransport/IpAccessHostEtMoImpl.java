@@ -674,7 +674,7 @@ public class IpAccessHostEtMoImpl extends IpAccessHostEtMoGen implements IpAcces
 		confMode = ((VpnInterfaceBuildIF) ipInterfaceMoRef).getConfigurationMode(coordinator);
 		vpnIpVersion = ((VpnInterfaceBuildIF) ipInterfaceMoRef).getIpVersion(coordinator);
 		// confMode 0 = MANUAL; ipVersion 0 = IPv4, 1 = IPv6
-		if ((confMode == 0)
+		if ((confMode == CONF_MODE_MANUAL)
 				&& ((isIpv6 && vpnIpVersion == 0) || (!isIpv6 && vpnIpVersion == 1))) {
 			throw new IllegalAttributeValueException(
 					"Ip addresses must match the referenced VpnInterface ipVersion (ipv4/ipv6) when VpnInterface configurationMode is MANUAL ",

@@ -102,13 +102,13 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 		int administrativeStateAttr = MoAttributeValidator.checkAndGetIntegerAttribute(
 				"administrativeState", attrList, false, 0, 0, 2, "IpAccessHostSpb");
 		autoConfigValue = MoAttributeValidator.checkAndGetIntegerAttribute(
-				"autoConfig", attrList, false, 2, 1, 2, "IpAccessHostSpb");
+				"autoConfig", attrList, false, IpAccessHostMoEnum.AUTO_CONFIG_MODE_OFF, IpAccessHostMoEnum.AUTO_CONFIG_MODE_ON, IpAccessHostMoEnum.AUTO_CONFIG_MODE_OFF, "IpAccessHostSpb");
 		ManagedObject ipInterfaceAttr = MoAttributeValidator.checkAndGetReferenceAttribute(
 "ipInterface", attrList, true, ipInterfaceClasses, "IpAccessHostSpb");
 		spmId = MoAttributeValidator.checkAndGetReferenceAttribute(
 "spmId", attrList, true, new Class[] { SpmBuildIF.class, PiuDeviceMo.class }, "IpAccessHostSpb");
 		int ipDefaultTtlAttr = MoAttributeValidator.checkAndGetIntegerAttribute(
-				"ipDefaultTtl", attrList, false, 64, 1, 255, "IpAccessHostSpb");
+				"ipDefaultTtl", attrList, false, IpAccessHostMoEnum.IPDEFAULT_TTL_DEFAULT, IpAccessHostMoEnum.IPDEFAULT_TTL_MIN, IpAccessHostMoEnum.IPDEFAULT_TTL_MAX, "IpAccessHostSpb");
 		int reassemblyTimeoutAttr = checkAndGetIpReassemblyTimeout(attrList);
 
 
@@ -120,7 +120,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 		String ipAddress2Value = "0.0.0.0";
 		interface2Flag = false;
 
-		if (autoConfigValue == 1) { //AutoConfig on.
+		if (autoConfigValue == IpAccessHostMoEnum.AUTO_CONFIG_MODE_ON) { //AutoConfig on.
 			autoConfIdentityAttr = MoAttributeValidator.checkAndGetReferenceAttribute(
 "autoConfigIdentity", attrList, true, IpAccessHostMoEnum.ipAutoConfigClassName, "IpAccessHostSpb");
 			autoConfIdentity2Attr = MoAttributeValidator.checkAndGetReferenceAttribute(
@@ -129,7 +129,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 						
 			ipAddress1Value = "";
 			ipAddress2Value = "";
-		} else if (autoConfigValue == 2) { //AutoConfig off.
+		} else if (autoConfigValue == IpAccessHostMoEnum.AUTO_CONFIG_MODE_OFF) { //AutoConfig off.
 
 			//IPv4 Address, e.g. "203.0.113.24"
 			ipAddress1Value = MoAttributeValidator.checkAndGetStringAttribute(
@@ -171,7 +171,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 				IpValidator.checkInterfacesNotSameInstance(ipInterfaceAttr, interface2Attr);
 			}
 
-			if (autoConfigValue == 2) {
+			if (autoConfigValue == IpAccessHostMoEnum.AUTO_CONFIG_MODE_OFF) {
 				int interface2PrefixLength = ((IpInterfaceMo) interface2Attr).getNetworkPrefixLength(coordinator);
 				HostIpAddress check = new HostIpAddress(ipAddress2Value, interface2PrefixLength);
 			}
@@ -195,7 +195,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 			throw new ConfigurationMismatchException("Both ipReasmTimeout and reassemblyTimeout supplied ","IpAccessHostSpb", "ipReasmTimeout");
 
 		}
-		ipReasmTimeout = MoAttributeValidator.checkAndGetIntegerAttribute("ipReasmTimeout", attrList, false, 60, 0, Integer.MAX_VALUE, "IpAccessHostSpb");
+		ipReasmTimeout = MoAttributeValidator.checkAndGetIntegerAttribute("ipReasmTimeout", attrList, false, IpAccessHostMoEnum.IPREASMTO_DEFAULT, 0, Integer.MAX_VALUE, "IpAccessHostSpb");
 		reassemblyTimeout = ipReasmTimeout * MILLISECONDS_PER_SECOND;
 	} else {
 		reassemblyTimeout = MoAttributeValidator.checkAndGetIntegerAttribute("reassemblyTimeout", attrList, false, 60000, 1, 120000, "IpAccessHostSpb");
@@ -1332,7 +1332,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 					throw new WrongAttributeTypeException("ipDefaultTtl", "IpAccessHostSpb");
 
 				int ipDefaultTtl = ((Integer) coreData[i]).intValue();
-				MoAttributeValidator.checkIntegerAttribute("ipDefaultTtl", ipDefaultTtl, 1, 255, "IpAccessHostSpb");
+				MoAttributeValidator.checkIntegerAttribute("ipDefaultTtl", ipDefaultTtl, IpAccessHostMoEnum.IPDEFAULT_TTL_MIN, IpAccessHostMoEnum.IPDEFAULT_TTL_MAX, "IpAccessHostSpb");
 
 				froData.add(new SignedIntParameter("ipDefaultTtl", ipDefaultTtl));
 				sendNotification("ipDefaultTtl", new Integer(ipDefaultTtl), coordinator);
@@ -1370,7 +1370,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 
 				String ipAddress = (String) coreData[i];
 
-				if (((Integer) getAttribute("autoConfig", coordinator)).intValue() != 2) {
+				if (((Integer) getAttribute("autoConfig", coordinator)).intValue() != IpAccessHostMoEnum.AUTO_CONFIG_MODE_OFF) {
 					throw new OperationNotAllowedException("ipAddress can not be set if autoConfig is configured", "IpAccessHostSpb");
 				}
 
@@ -1387,7 +1387,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 				prefixLength = ((IpInterfaceMo) ipInterfaceMo).getNetworkPrefixLength(coordinator);
 				HostIpAddress hostIpAddress2Check = new HostIpAddress(ipAddress, prefixLength);
 
-				froData.add(new StringParameter("ipAddress1", ipAddress, 15));
+				froData.add(new StringParameter("ipAddress1", ipAddress, IpAccessHostMoEnum.IP_ADDRESS_FIX_LENGTH));
 
 				IpValidator.validateAddressTowardsInterface(ipAddress, ipInterfaceMo, "IpAccessHostSpb", coordinator);
 
@@ -1402,7 +1402,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 
 				String ipAddress = (String) coreData[i];
 
-				if (((Integer) getAttribute("autoConfig", coordinator)).intValue() != 2) {
+				if (((Integer) getAttribute("autoConfig", coordinator)).intValue() != IpAccessHostMoEnum.AUTO_CONFIG_MODE_OFF) {
 					throw new OperationNotAllowedException("ipAddress2 can not be set if autoConfig is configured ", "IpAccessHostSpb");
 				}
 
@@ -1419,7 +1419,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 				prefixLength = ((IpInterfaceMo) interface2Mo).getNetworkPrefixLength(coordinator);
 				HostIpAddress hostIpAddress2Check = new HostIpAddress(ipAddress, prefixLength);
 
-				froData.add(new StringParameter("ipAddress2", ipAddress, 15));
+				froData.add(new StringParameter("ipAddress2", ipAddress, IpAccessHostMoEnum.IP_ADDRESS_FIX_LENGTH));
 
 				IpValidator.validateAddressTowardsInterface(ipAddress, interface2Mo, "IpAccessHostSpb", coordinator);
 
@@ -1506,9 +1506,9 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 		interfaceParam.add(new SignedIntParameter(AUTOCONFIG_FRO_ID, autoConfigAFroId));
 
 		if (structName.equals("interface1"))
-			interfaceParam.add(new StringParameter("ipAddress1", ipAddress1Attr, 15));
+			interfaceParam.add(new StringParameter("ipAddress1", ipAddress1Attr, IpAccessHostMoEnum.IP_ADDRESS_FIX_LENGTH));
 		else
-			interfaceParam.add(new StringParameter("ipAddress2", ipAddress1Attr, 15));
+			interfaceParam.add(new StringParameter("ipAddress2", ipAddress1Attr, IpAccessHostMoEnum.IP_ADDRESS_FIX_LENGTH));
 		int dhFroId = ((IpInterfaceMoImpl) ipInterfaceAttr).getFroId(coordinator);
 		interfaceParam.add(new SignedIntParameter(DH_FRO_ID, dhFroId));
 		return interfaceParam;
@@ -1530,9 +1530,9 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 		interfaceParam.add(new SignedIntParameter(AUTOCONFIG_FRO_ID, autoConfigAFroId));
 
 		if (structName.equals("interface1"))
-			interfaceParam.add(new StringParameter("ipAddress1", ipAddress1Attr, 15));
+			interfaceParam.add(new StringParameter("ipAddress1", ipAddress1Attr, IpAccessHostMoEnum.IP_ADDRESS_FIX_LENGTH));
 		else
-			interfaceParam.add(new StringParameter("ipAddress2", ipAddress1Attr, 15));
+			interfaceParam.add(new StringParameter("ipAddress2", ipAddress1Attr, IpAccessHostMoEnum.IP_ADDRESS_FIX_LENGTH));
 
 		// add dhFroId
 		int dhFroId = 0;
@@ -1637,7 +1637,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 		}
 
 		// An existing interface2 must use the same autoConfig mode
-		if (((Integer) getAttribute("autoConfig", coordinator)).intValue() != 2 && interface2 != null) {
+		if (((Integer) getAttribute("autoConfig", coordinator)).intValue() != IpAccessHostMoEnum.AUTO_CONFIG_MODE_OFF && interface2 != null) {
 			throw new OperationNotAllowedException("ipInterface with autoConfig off can not be set when autoConfig is on and an interface2 exists ",
 					"IpAccessHostSpb");
 		}
@@ -1688,7 +1688,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 		}
 
 		// An existing ipInterface must use the same autoConfig mode
-		if (((Integer) getAttribute("autoConfig", coordinator)).intValue() != 2 && ipInterface != null) {
+		if (((Integer) getAttribute("autoConfig", coordinator)).intValue() != IpAccessHostMoEnum.AUTO_CONFIG_MODE_OFF && ipInterface != null) {
 			throw new OperationNotAllowedException("interface2 with autoConfig off can not be set when autoConfig is on and an ipInterface exists ",
 					"IpAccessHostSpb");
 		}
@@ -1744,7 +1744,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 		}
 
 		// An existing interface2 must use the same autoConfig mode
-		if (((Integer) getAttribute("autoConfig", coordinator)).intValue() != 1 && interface2 != null) {
+		if (((Integer) getAttribute("autoConfig", coordinator)).intValue() != IpAccessHostMoEnum.AUTO_CONFIG_MODE_ON && interface2 != null) {
 			throw new OperationNotAllowedException("ipInterface with autoConfig on can not be set when autoConfig is off and an interface2 exists ",
 					"IpAccessHostSpb");
 		}
@@ -1803,7 +1803,7 @@ public class IpAccessHostSpbMoImpl extends CelloMao implements IpAccessHostSpbMo
 		}
 
 		// An existing ipInterface must use the same autoConfig mode
-		if (((Integer) getAttribute("autoConfig", coordinator)).intValue() != 1 && ipInterface != null) {
+		if (((Integer) getAttribute("autoConfig", coordinator)).intValue() != IpAccessHostMoEnum.AUTO_CONFIG_MODE_ON && ipInterface != null) {
 			throw new OperationNotAllowedException("interface2 with autoConfig on can not be set when autoConfig is off and an ipInterface exists ",
 					"IpAccessHostSpb");
 		}
