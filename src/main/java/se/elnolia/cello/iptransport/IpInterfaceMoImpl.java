@@ -79,7 +79,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 	private final static boolean RPS_DEFAULT = true;
 	private final static int TRAFFIC_TYPE_DEFAULT = 0;
 	protected final static int MTU_IEEE_802_3_LLC_SNAP_MAX = 1492;
-	protected final static int MTU_FOR_NON_BACLPLANE_PORTS_MAX = 1500;
+	protected final static int MTU_FOR_NON_BACKPLANE_PORTS_MAX = 1500;
 	private final static String DEFAULT_IP_ADDRESS = "0.0.0.0";
 
 	// MO names of all MOs that could reserve an IpInterface
@@ -167,7 +167,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 		HostIpAddress defaultRouter0Address = null;
 		HostIpAddress defaultRouter1Address = new HostIpAddress(defaultRouter1, networkPrefixLength);
 		HostIpAddress defaultRouter2Address = new HostIpAddress(defaultRouter2, networkPrefixLength);
-		HostIpAddress ownIpAdderssActiveAddress = null;
+		HostIpAddress ownIpAddressActiveAddress = null;
 
 		if (configurationMode == 0) {
 
@@ -240,10 +240,10 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 						false, DEFAULT_IP_ADDRESS, "IpInterface");
 			}
 
-			ownIpAdderssActiveAddress = new HostIpAddress(ownIpAddressActive, networkPrefixLength);
+			ownIpAddressActiveAddress = new HostIpAddress(ownIpAddressActive, networkPrefixLength);
 
 			validateIpAddresses(networkPrefixLength, defaultRouter0Address, new IpAddress[] { defaultRouter1Address,
-					defaultRouter2Address, ownIpAdderssActiveAddress, ownIpAddressPassiveAddress });
+					defaultRouter2Address, ownIpAddressActiveAddress, ownIpAddressPassiveAddress });
 
 			ArrayList ipAddressList = new ArrayList();
 			ipAddressList.add(defaultRouter0);
@@ -903,10 +903,10 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 				returnObj[i] = new Integer(sParam.getValue());
 			} else if (attNames[i].equalsIgnoreCase("subnet")) {
 				tag_Att_MAP = getAttrFromRes(tag_Att_MAP, coordinator);
-				SignedIntParameter publicPrefix_pamater = (SignedIntParameter) tag_Att_MAP.get("networkPrefixLength");
+				SignedIntParameter networkPrefixLengthParam = (SignedIntParameter) tag_Att_MAP.get("networkPrefixLength");
 				StringParameter defaultRoute_parameter = (StringParameter) tag_Att_MAP.get("defaultRouter0");
 				IpAddress ipAddress = new IpAddress(defaultRoute_parameter.getValue());
-				returnObj[i] = ipAddress.getSubnetAddress(publicPrefix_pamater.getValue()).toString();
+				returnObj[i] = ipAddress.getSubnetAddress(networkPrefixLengthParam.getValue()).toString();
 			} else if (attNames[i].equalsIgnoreCase("mtu")) {
 				tag_Att_MAP = getAttrFromRes(tag_Att_MAP, coordinator);
 				SignedIntParameter sParam = (SignedIntParameter) tag_Att_MAP.get("mtu");
@@ -1077,8 +1077,8 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 
 				// do not allow to set these attributes when configuration
 				// mode=DHCP
-				int defaultRouter0State = ((SignedIntParameter) tagName_froAtt.get("configurationMode")).getValue();
-				if (defaultRouter0State == 1) {
+				int configurationMode = ((SignedIntParameter) tagName_froAtt.get("configurationMode")).getValue();
+				if (configurationMode == 1) {
 					String errParam = "defaultRouter0";
 					throw new OperationNotAllowedException("Set " + errParam
 							+ " when configurationMode is DHCP is not allowed.", "IpInterface");
@@ -1119,8 +1119,8 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 
 				// do not allow to set these attributes when configuration
 				// mode=DHCP
-				int defaultRouter1State = ((SignedIntParameter) tagName_froAtt.get("configurationMode")).getValue();
-				if (defaultRouter1State == 1) {
+				int configurationMode = ((SignedIntParameter) tagName_froAtt.get("configurationMode")).getValue();
+				if (configurationMode == 1) {
 					String errParam = "defaultRouter1";
 					throw new OperationNotAllowedException("Set " + errParam
 							+ " when configurationMode is DHCP is not allowed.", "IpInterface");
@@ -1154,8 +1154,8 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 
 				// do not allow to set these attributes when configuration
 				// mode=DHCP
-				int defaultRouter2State = ((SignedIntParameter) tagName_froAtt.get("configurationMode")).getValue();
-				if (defaultRouter2State == 1) {
+				int configurationMode = ((SignedIntParameter) tagName_froAtt.get("configurationMode")).getValue();
+				if (configurationMode == 1) {
 					String errParam = "defaultRouter2";
 					throw new OperationNotAllowedException("Set " + errParam
 							+ " when configurationMode is DHCP is not allowed.", "IpInterface");
@@ -1478,17 +1478,17 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 	}
 
 	// Only the first ACL entry is checked for an IPv4 local address
-	private static void checkAccessControlListConfiguration(ManagedObject obJ, Coordinator coordinator)
+	private static void checkAccessControlListConfiguration(ManagedObject accessControlListRef, Coordinator coordinator)
 			throws MoAccessException {
 
-		Struct[] struct_array = ((AccessControlListMo) obJ).getAclEntries(coordinator);
-		if (struct_array == null) {
+		Struct[] aclEntries = ((AccessControlListMo) accessControlListRef).getAclEntries(coordinator);
+		if (aclEntries == null) {
 			return;
 		}
-		if (struct_array.length == 0) {
+		if (aclEntries.length == 0) {
 			return;
 		}
-		String localIpAddress = (String) struct_array[0].getValue("localIpAddress");
+		String localIpAddress = (String) aclEntries[0].getValue("localIpAddress");
 		if (!(Ipv4AddressValidation.isIpv4(localIpAddress))) {
 			throw new IllegalAttributeValueException(
 					"IpInterface can refer to AccessControlListMO which contains Ipv4 addresses only",
@@ -1744,8 +1744,8 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 	}
 
 	public void checkIfIpAddressInSubnet(IpAddress ipAddress, Coordinator coordinator) throws MoAccessException {
-		NetworkAddress names = getNetworkAddress(coordinator);
-		ipAddress.validateIpAddrWithinSubnet(names.getNetworkPrefix(), new IpAddress(names.getSubnet()), "IpInterface");
+		NetworkAddress networkAddress = getNetworkAddress(coordinator);
+		ipAddress.validateIpAddrWithinSubnet(networkAddress.getNetworkPrefix(), new IpAddress(networkAddress.getSubnet()), "IpInterface");
 	}
 
 	private static void checkDefRouterPingInterval(int defaultRouterPingInterval, int maxWaitForPingReply)

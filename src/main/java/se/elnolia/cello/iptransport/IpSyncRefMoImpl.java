@@ -140,7 +140,7 @@ public class IpSyncRefMoImpl extends CelloMao implements IpSyncRefMo, Reservable
         }
 
         // IPSYNCREF - specific attributes.
-        final String namOfUserLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
+        final String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
                 "userLabel", listOfAttr, false, "", "IpSyncRef", 128, 0);
         final int administrativeState = MoAttributeValidator.checkAndGetIntegerAttribute(
                 "administrativeState", listOfAttr, false, 0, 0, 2,
@@ -153,7 +153,7 @@ public class IpSyncRefMoImpl extends CelloMao implements IpSyncRefMo, Reservable
 
         MoAttributeValidator.checkOtherAttributes(listOfAttr, "IpSyncRef");
 
-        final ManagedObject ipSyncRef = new IpSyncRefMoImpl(parent, ldn, namOfUserLabel,
+        final ManagedObject ipSyncRef = new IpSyncRefMoImpl(parent, ldn, userLabel,
                 administrativeState, ntpServerIpAddress, coordinator, genericFroProxy,
                 indicationHandler);
 
@@ -420,11 +420,11 @@ public class IpSyncRefMoImpl extends CelloMao implements IpSyncRefMo, Reservable
         final String[] localAttrNames = {
             attributeName
         };
-        final Object[] locaAttributeValues = {
+        final Object[] localAttrValues = {
             value
         };
 
-        setAttributes(localAttrNames, locaAttributeValues, coord);
+        setAttributes(localAttrNames, localAttrValues, coord);
     }
 
     @Override
@@ -539,18 +539,18 @@ public class IpSyncRefMoImpl extends CelloMao implements IpSyncRefMo, Reservable
 
         String addr = null;
 
-        ManagedObject bro = null;
+        ManagedObject sibling = null;
 
-        MoIterator tmpMoIt = null;
+        MoIterator siblingIterator = null;
 
-        tmpMoIt = getParent().getChildren();
-        if (tmpMoIt != null) {
-            while (tmpMoIt.hasMoreElements()) {
-                bro = tmpMoIt.nextMo();
-                if ((bro.getType().equals("IpSyncRef"))
-                        && !(bro.getLocalDistinguishedName().equals(this
+        siblingIterator = getParent().getChildren();
+        if (siblingIterator != null) {
+            while (siblingIterator.hasMoreElements()) {
+                sibling = siblingIterator.nextMo();
+                if ((sibling.getType().equals("IpSyncRef"))
+                        && !(sibling.getLocalDistinguishedName().equals(this
                                 .getLocalDistinguishedName()))) {
-                    addr = (String) ((IpSyncRefMoImpl) bro).getAttribute("ntpServerIpAddress",
+                    addr = (String) ((IpSyncRefMoImpl) sibling).getAttribute("ntpServerIpAddress",
                             coord);
                     if ((addr != null) && (addr.length() != 0)) {
                         if (addr.equals(ipAddr)) {
@@ -635,10 +635,10 @@ public class IpSyncRefMoImpl extends CelloMao implements IpSyncRefMo, Reservable
         final String[] localAttrNames = {
             attrName
         };
-        final Object[] locaAttributeValues = {
+        final Object[] localAttrValues = {
             attrValue
         };
-        NotificationSender.instance().pushAVC(this, localAttrNames, locaAttributeValues, coord);
+        NotificationSender.instance().pushAVC(this, localAttrNames, localAttrValues, coord);
 
     }
 

@@ -39,8 +39,8 @@ public class IpValidator {
             NetworkAddress networkAddress = ((IpInterface) o).getNetworkAddress(coordinator);
             int netPrefix = networkAddress.getNetworkPrefix();
             HostIpAddress ipAddrToCheck = new HostIpAddress(address, netPrefix);
-            IpAddress interfacSubNet = new IpAddress(networkAddress.getSubnet());
-            ipAddrToCheck.validateIpAddrWithinSubnet(netPrefix, interfacSubNet, attrName);
+            IpAddress interfaceSubnet = new IpAddress(networkAddress.getSubnet());
+            ipAddrToCheck.validateIpAddrWithinSubnet(netPrefix, interfaceSubnet, attrName);
         } else if (!(o instanceof VpnInterfaceBuildIF)) {
             throw new WrongAttributeTypeException("validateAddressTowardsInterface failed, MAO instance of wrong type",
                     attrName);
@@ -230,16 +230,16 @@ public class IpValidator {
      * 
      * @throws IpFormatException
      */
-    public static boolean isIpv6AddressUnique(String hostipv6address, String ipv6addresstobechecked_from_another_Mo) throws IpFormatException {
-    	boolean isUnique = false;
+    public static boolean isSameIpv6Address(String hostipv6address, String ipv6addresstobechecked_from_another_Mo) throws IpFormatException {
+    	boolean isSame = false;
     	Inet6Address sixtuplets_check= null;
     	Inet6Address sixtuplets_host= null;
         sixtuplets_host = Ipv6AddressValidation.getIpv6Addres(hostipv6address);//sixtuplets
         sixtuplets_check = Ipv6AddressValidation.getIpv6Addres(ipv6addresstobechecked_from_another_Mo);
         if(sixtuplets_host.equals(sixtuplets_check)){
-        	isUnique = true;
+        	isSame = true;
         }
-        return isUnique;
+        return isSame;
     }
 
     static void validateAgainstDefaultRouter(String ipv6AddressToValidate, int prefixLengthOfMo, ManagedObject mo,
@@ -257,7 +257,7 @@ public class IpValidator {
 
                     // Check Whether ipv6Address of a managed object (mo) is
                     // unique with respect to default router's nextHopIpAddr.
-                    if (isIpv6AddressUnique(defaultRouterIpAddress, ipv6AddressToValidate)) {
+                    if (isSameIpv6Address(defaultRouterIpAddress, ipv6AddressToValidate)) {
                         throw new AttrValueNotUniqueException(
                                 " IpAddress must be unique among other Mos tied to the same Ipv6Interface", attributePath);
                     }
@@ -289,7 +289,7 @@ public class IpValidator {
                 continue; // no validations required here.
             }
             if(!mo1.getParent().equals(mo)) {
-                if (isIpv6AddressUnique(ownIpAddress, ipv6AddressToValidate)) {
+                if (isSameIpv6Address(ownIpAddress, ipv6AddressToValidate)) {
                 throw new AttrValueNotUniqueException(" IpAddress cannot be same as that of ownIpAddress of PathSupervision MO", attributePath);
                 }
 
@@ -306,7 +306,7 @@ public class IpValidator {
                     "The network prefix of "+attributePath+" MO ipaddress and PathSupervison MO "+ "ownIpAddress"+ " for the same Ipv6Interface MO must be the same ",
                          attributePath);
                 }
-                if ((linkSide == 1) && isIpv6AddressUnique(ownIpAddress, ipv6AddressToValidate))
+                if ((linkSide == 1) && isSameIpv6Address(ownIpAddress, ipv6AddressToValidate))
                 {   
                     throw new AttrValueNotUniqueException(" IpAddress can only be shared with PathSupervision MO ownIpAddress for the active link, PathSupervision MO linkSide=ACTIVE ", attributePath);
                 }

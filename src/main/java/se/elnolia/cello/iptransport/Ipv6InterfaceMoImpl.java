@@ -54,7 +54,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
     private static TransactionalFroIdMap froIds = new TransactionalFroIdMap(new ConcurrentTransactionHandler());
     private MoData data;
     protected final static int MTU_IEEE_802_3_LLC_SNAP_MAX = 1492;
-    protected final static int MTU_FOR_NON_BACLPLANE_PORTS_MAX = 1500;
+    protected final static int MTU_FOR_NON_BACKPLANE_PORTS_MAX = 1500;
     private static final int MAX_NO_OF_IPHOSTLINK_RESERVERS = 1;
     private static final String IPHOSTLINK_CLASSNAME = "se.elnolia.cello.ipoam.IpHostLinkMoImpl";
     private static final int VID_MIN = 0;

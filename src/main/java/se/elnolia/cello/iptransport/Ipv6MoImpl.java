@@ -216,15 +216,15 @@ public class Ipv6MoImpl extends CelloMao implements Ipv6Mo, FroInfo {
     }
 
     private void sendNotification(String moAttrName, Object val, Coordinator transaction) {
-        String[] arts;
+        String[] attrNames;
         Object[] vals;
-        arts = new String[1];
+        attrNames = new String[1];
         vals = new Object[1];
 
-        arts[0] = moAttrName;
+        attrNames[0] = moAttrName;
         vals[0] = val;
 
-        NotificationSender.instance().pushAVC(this, arts, vals, transaction);
+        NotificationSender.instance().pushAVC(this, attrNames, vals, transaction);
     }
 
     public void setAttributes(String[] names, Object[] vals, Coordinator transaction) throws MoAccessException {
@@ -270,12 +270,12 @@ public class Ipv6MoImpl extends CelloMao implements Ipv6Mo, FroInfo {
             MessageLog.traceError(this.getClass(), "Unable to translate parameters in indication signal", e);
         }
         if (parameter != null) {
-            String[] arts = new String[1];
+            String[] attrNames = new String[1];
             Object[] vals = new Object[1];
-            arts[0] = "licenseState";
+            attrNames[0] = "licenseState";
             vals[0] = new Integer(parameter.getValue());
 
-            NotificationSender.instance().pushAVC(this, arts, vals);
+            NotificationSender.instance().pushAVC(this, attrNames, vals);
         } else
             MessageLog.traceError(this.getClass(), "Unknown attribute in parameterChanged()");
 

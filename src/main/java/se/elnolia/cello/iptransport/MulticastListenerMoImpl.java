@@ -22,10 +22,10 @@ import se.elnolia.cello.transaction.Coordinator;
 
 public class MulticastListenerMoImpl extends MulticastListenerMoGen {
 
-	public MulticastListenerMoImpl(ManagedObject iface, AttrList attrList,
+	public MulticastListenerMoImpl(ManagedObject parent, AttrList attrList,
 			String name, Coordinator coordinator,
 			InitialMaoContext maoContext, FroProxy proxy) throws MoAccessException {
-		super(coordinator, iface, name, proxy, maoContext, attrList);
+		super(coordinator, parent, name, proxy, maoContext, attrList);
 	}
 
 	public MulticastListenerMoImpl(MoData data, InitialMaoContext context,

@@ -36,20 +36,20 @@ public class PathSupervisionMoImpl extends PathSupervisionMoGen {
 
     public PathSupervisionMoImpl(ManagedObject parent,
             AttrList attributes, String name, Coordinator crd,
-            InitialMaoContext mci_, FroProxy features,
-            MaoFroIndicationHandler mfh_) throws MoAccessException {
-        super(crd, parent, name, features, mci_, attributes, mfh_);
+            InitialMaoContext maoContext, FroProxy proxy,
+            MaoFroIndicationHandler indicationHandler) throws MoAccessException {
+        super(crd, parent, name, proxy, maoContext, attributes, indicationHandler);
     }
 
-    public PathSupervisionMoImpl(MoData data, InitialMaoContext mci_,
-            FroProxy features_, MaoFroIndicationHandler mfh_)
+    public PathSupervisionMoImpl(MoData data, InitialMaoContext maoContext,
+            FroProxy proxy, MaoFroIndicationHandler indicationHandler)
             throws MoNameAlreadyTakenException {
-        super(data, mci_, features_, mfh_);
+        super(data, maoContext, proxy, indicationHandler);
     }
 
-    protected void validateLinkSide(int value, SetRequestContext coord)
+    protected void validateLinkSide(int value, SetRequestContext context)
             throws MoAccessException {
-        super.validateLinkSide(value, coord);
+        super.validateLinkSide(value, context);
         ManagedObject parent = getParent();
         Set linkSides = new TreeSet();
         linkSides.add(new Integer(value));
@@ -57,7 +57,7 @@ public class PathSupervisionMoImpl extends PathSupervisionMoGen {
             for (MoIterator iter = parent.getChildren(); iter.hasMoreElements();) {
                 ManagedObject mo = iter.nextMo();
                 if ((!mo.equals(this)) && (mo instanceof PathSupervisionMo)) {
-                    Integer linkSide = (Integer) mo.getAttribute("linkSide", coord.getCoordinator());
+                    Integer linkSide = (Integer) mo.getAttribute("linkSide", context.getCoordinator());
                     if (linkSides.contains(linkSide)) {
                         throw new AttrValueNotUniqueException("At most one PathSupervision can be ACTIVE/PASSIVE linkSide", "PathSupervision");
                     }
@@ -67,9 +67,9 @@ public class PathSupervisionMoImpl extends PathSupervisionMoGen {
         }
     }
 
-    protected void validateOwnIpAddress(String value, SetRequestContext coord)
+    protected void validateOwnIpAddress(String value, SetRequestContext context)
             throws MoAccessException {
-        super.validateOwnIpAddress(value, coord);
+        super.validateOwnIpAddress(value, context);
         String ipOwnAddress = value;
         boolean globalUnicast = false;
         boolean unspecified = false;
@@ -84,34 +84,34 @@ public class PathSupervisionMoImpl extends PathSupervisionMoGen {
         if ((unspecified == false) && (globalUnicast == false)) {
             throw new IllegalAttributeValueException("Address should be global if specified ownIpAddress", "PathSupervision");
         }
-        validateNetPrefix(ipOwnAddress, coord, unspecified);
+        validateNetPrefix(ipOwnAddress, context, unspecified);
 
     }
 
     private void validateNetPrefix(String ipOwnAddress,
-            SetRequestContext coord, boolean unspecified)
+            SetRequestContext context, boolean unspecified)
             throws MoAccessException, NoSuchAttributeException,
             IpFormatException, IllegalAttributeValueException {
 
-        Object val = coord.getAttributeFromRequest("networkPrefixLength");
+        Object val = context.getAttributeFromRequest("networkPrefixLength");
         int prefixlength = 64;//default
         if (val != null) {
             prefixlength = ((Integer) val).intValue();
         }
 
-        boolean ppe = validateAgainstPathSupervision(ipOwnAddress, coord,
+        boolean otherPathSupervisionFound = validateAgainstPathSupervision(ipOwnAddress, context,
                 unspecified, prefixlength);
-        boolean targetIp = validateAgainstIpAccessHostEt(ipOwnAddress, coord,
+        boolean ipAccessHostEtFound = validateAgainstIpAccessHostEt(ipOwnAddress, context,
                 unspecified, prefixlength);
         // if we still didn't get 2 valid validations...
-        if (!(ppe && targetIp)) {
-            validateAgainstDefaultRouter(ipOwnAddress, coord, unspecified,
+        if (!(otherPathSupervisionFound && ipAccessHostEtFound)) {
+            validateAgainstDefaultRouter(ipOwnAddress, context, unspecified,
                     prefixlength);
         }
     }
 
-    private void validateAgainstDefaultRouter(String defRouter,
-            SetRequestContext coord, boolean unspecified, int prefixlength)
+    private void validateAgainstDefaultRouter(String ownIpAddress,
+            SetRequestContext context, boolean unspecified, int prefixlength)
             throws MoAccessException, NoSuchAttributeException,
             IpFormatException, IllegalAttributeValueException {
         ManagedObject parent = getParent();
@@ -120,9 +120,9 @@ public class PathSupervisionMoImpl extends PathSupervisionMoGen {
             for (MoIterator iter = parent.getChildren(); iter.hasMoreElements();) {
                 ManagedObject mo = iter.nextMo();
                 if (mo instanceof DefaultRouterMo) {
-                    String dr = (String) mo.getAttribute("nextHopIpAddr", coord.getCoordinator());
+                    String dr = (String) mo.getAttribute("nextHopIpAddr", context.getCoordinator());
 
-                    validateIsUnique(defRouter, dr);
+                    validateIsUnique(ownIpAddress, dr);
                     if (unspecified) {
 
                         if (!Ipv6AddressValidation.isLinkLocalIpv6(dr)) {
@@ -132,7 +132,7 @@ public class PathSupervisionMoImpl extends PathSupervisionMoGen {
                     } else if (Ipv6AddressValidation.isGlobalUnicastIpv6(dr)) {
 
                         boolean prefix = Ipv6AddressValidation.compareNetPrefix(
-                                defRouter, dr, prefixlength);
+                                ownIpAddress, dr, prefixlength);
                         if (!prefix) {
                             throw new IllegalAttributeValueException("The network prefix of ownIpAddress and DefaultRouter" + " MO nextHopIpAddr for the same Ipv6Interface MO must be the same ", "PathSupervision");
                         }
@@ -153,7 +153,7 @@ public class PathSupervisionMoImpl extends PathSupervisionMoGen {
         }
     }
 
-    private boolean validateAgainstIpAccessHostEt(String ip, SetRequestContext coord,
+    private boolean validateAgainstIpAccessHostEt(String ip, SetRequestContext context,
             boolean unspecified, int prefixlength)
             throws MoAccessException, NoSuchAttributeException,
             IpFormatException, IllegalAttributeValueException {
@@ -163,21 +163,21 @@ public class PathSupervisionMoImpl extends PathSupervisionMoGen {
 
         ManagedObject mo = null;
         if (unspecified == false) {
-            int linkSide = ((Integer) coord.getAttributeFromRequest("linkSide")).intValue();
+            int linkSide = ((Integer) context.getAttributeFromRequest("linkSide")).intValue();
             if (parent instanceof Ipv6InterfaceMo) {
 
                 Ipv6Interface ipv6Interface = (Ipv6Interface) parent;
-                ManagedObject[] reservations = ipv6Interface.getReservedBy(coord.getCoordinator());
+                ManagedObject[] reservations = ipv6Interface.getReservedBy(context.getCoordinator());
                 for (int i = 0; i < reservations.length; i++) {
                     mo = reservations[i];
                     if (reservations[i].getType().equals(
                             "IpAccessHostEt")) {
                         targetIp = true;
                         String targIp = (String) mo.getAttribute(
-                                "ipAddress", coord.getCoordinator());
+                                "ipAddress", context.getCoordinator());
 
                         int trgPrefLength = ((Integer) mo.getAttribute(
-                                "networkPrefixLength", coord.getCoordinator())).
+                                "networkPrefixLength", context.getCoordinator())).
                                 intValue();
                         String netPrefix = Ipv6AddressValidation.getNetworkPrefix(ip, prefixlength);
                         String portNetPrefix = Ipv6AddressValidation.
@@ -203,7 +203,7 @@ public class PathSupervisionMoImpl extends PathSupervisionMoGen {
     }
 
     private boolean validateAgainstPathSupervision(String ipOwnAddress,
-            SetRequestContext coord, boolean unspecified, int prefixlength)
+            SetRequestContext context, boolean unspecified, int prefixlength)
             throws MoAccessException, NoSuchAttributeException,
             IpFormatException, IllegalAttributeValueException {
         boolean ppe = false;
@@ -214,9 +214,9 @@ public class PathSupervisionMoImpl extends PathSupervisionMoGen {
 
                 if ((!mo.equals(this)) && (mo instanceof PathSupervisionMo)) {
                     ppe = true;
-                    String address = (String) mo.getAttribute("ownIpAddress", coord.getCoordinator());
+                    String address = (String) mo.getAttribute("ownIpAddress", context.getCoordinator());
 
-                    int length = ((Integer) mo.getAttribute("networkPrefixLength", coord.getCoordinator())).intValue();
+                    int length = ((Integer) mo.getAttribute("networkPrefixLength", context.getCoordinator())).intValue();
 
                     if (!unspecified) {
                         validateIsUnique(ipOwnAddress,address);
@@ -272,42 +272,42 @@ public class PathSupervisionMoImpl extends PathSupervisionMoGen {
         return null;
     }
 
-    protected void onCreate(SetRequestContext coordinator_)
+    protected void onCreate(SetRequestContext requestContext)
             throws MoAccessException {
-        Coordinator crd = coordinator_.getCoordinator();
+        Coordinator crd = requestContext.getCoordinator();
         //get the parameters to send to FRO
         int ipIfFroId = 0;
         int piuId = 0;
         ipIfFroId = ((Ipv6InterfaceMo) getParent()).getFroId(crd);
         piuId = PiuUtils.findPiuParentFroId(((Ipv6InterfaceMo) getParent()).getEthernetRef(crd));
-        coordinator_.addParameter(froProxy, new SignedIntParameter("ipIfFroId",
+        requestContext.addParameter(froProxy, new SignedIntParameter("ipIfFroId",
                 ipIfFroId));
-        coordinator_.addParameter(froProxy, new SignedIntParameter("piuId",
+        requestContext.addParameter(froProxy, new SignedIntParameter("piuId",
                 piuId));
     }
 
-    protected Object handleGetOwnIpAddress(GetRequestContext coordinator_)
+    protected Object handleGetOwnIpAddress(GetRequestContext requestContext)
             throws MoAccessException {
-        StringParameter destIpAddr = (StringParameter) coordinator_.getParameter("ownIpAddress");
-        if (destIpAddr == null) {
+        StringParameter ownIpAddressParam = (StringParameter) requestContext.getParameter("ownIpAddress");
+        if (ownIpAddressParam == null) {
             throw new FroRequestFailedException("PathSupervision", "Missing parameter from FRO:" + "ownIpAddress", "getAttributes", -1);
         }
-        return destIpAddr.getValue();
+        return ownIpAddressParam.getValue();
     }
 
     protected void handleSetOwnIpAddress(String ownIpAddress,
-            SetRequestContext coordinator_) throws MoAccessException {
+            SetRequestContext requestContext) throws MoAccessException {
         if (ownIpAddress == null || ownIpAddress.equals("")) {
             ownIpAddress = OWN_IP_ADDRESS_DEFAULT;
         }
-        coordinator_.addParameter(froProxy,
+        requestContext.addParameter(froProxy,
                 new StringParameter("ownIpAddress",
                 ownIpAddress));
     }
 
     protected void validateSupervisionMethodMoRef(ManagedObject value,
-            SetRequestContext coord) throws MoAccessException {
-        super.validateSupervisionMethodMoRef(value, coord);
+            SetRequestContext context) throws MoAccessException {
+        super.validateSupervisionMethodMoRef(value, context);
         if (!(value instanceof RpsProfileMo)) {
             throw new WrongAttributeTypeException("supervisionMethodMoRef", "PathSupervision");
         }
