@@ -425,7 +425,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 
 		// reserve vlanRef
 		if (null != vlanRef) {
-			((Reservable) vlanRef).reserve((IpInterfaceMoImpl) this, coordinator);
+			((Reservable) vlanRef).reserve(this, coordinator);
 		}
 
 		this.data.registerPersistentAttr(new ReferenceAttribute("accessControlListRef", true,
@@ -435,10 +435,10 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 
 		// Reserve the referenced AccessControlList MO
 		if (accessControlListRef != null)
-			((Reservable) accessControlListRef).reserve((IpInterfaceMoImpl) this, coordinator);
+			((Reservable) accessControlListRef).reserve(this, coordinator);
 
 		if (trafficSchedulerRef != null)
-			((Reservable) trafficSchedulerRef).reserve((IpInterfaceMoImpl) this, coordinator);
+			((Reservable) trafficSchedulerRef).reserve(this, coordinator);
 
 		// After MO has been created, register for AVC from the lower level
 		this.indicationHandler.registerForNotifications(coordinator, this, froId);
@@ -886,8 +886,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 				tag_Att_MAP = getAttrFromRes(tag_Att_MAP, coordinator);
 				returnObj[i] = ((SignedIntParameter) tag_Att_MAP.get("vLan")).getBoolean();
 			} else if (attNames[i].equalsIgnoreCase("vlanRef")) {
-				IpInterfaceMoImpl thisIpInterfaceMoImpl = this;
-				Attribute vlanRefAtt = thisIpInterfaceMoImpl.data.getAttribute("vlanRef");
+				Attribute vlanRefAtt = this.data.getAttribute("vlanRef");
 				if (null != vlanRefAtt) {
 					returnObj[i] = ((ReferenceAttribute) vlanRefAtt).getValue(coordinator);
 				} else {
@@ -1611,8 +1610,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 	}
 
 	private Map prepareSetFroAttr(Coordinator coordinator) throws MoAccessException {
-		Map tagName_froAtt = this.ipInterfaceProxy.getAttributes(coordinator, this.getFroId(coordinator), null);
-		return tagName_froAtt;
+		return this.ipInterfaceProxy.getAttributes(coordinator, this.getFroId(coordinator), null);
 	}
 
 	public NetworkAddress getNetworkAddress(Coordinator coordinator) throws MoAccessException {

@@ -76,8 +76,7 @@ public class IpMuxMoImpl extends CelloMao implements IpMuxMo {
 
 		listOfParams.add(new SignedIntParameter("maxMuxPacketSize", maxMuxPacketSize));
 
-		ManagedObject moRef = new IpMuxMoImpl(parent, name, userLabel, ipAccessHostEtRef, maxMuxPacketSize, listOfParams, coordinator, proxy);
-		return moRef;
+		return new IpMuxMoImpl(parent, name, userLabel, ipAccessHostEtRef, maxMuxPacketSize, listOfParams, coordinator, proxy);
 
 	}
 
@@ -131,9 +130,7 @@ public class IpMuxMoImpl extends CelloMao implements IpMuxMo {
 	@Override
 	public int getFroId(Coordinator coordinator) throws MoAccessException {
 		data.handleTransaction(coordinator, MoData.READ_ACCESS);
-		IntegerAttribute froAttrib = (IntegerAttribute) data.getAttribute("froId");
-		int froId = froAttrib.getValue(coordinator);
-		return froId;
+		return ((IntegerAttribute) data.getAttribute("froId")).getValue(coordinator);
 
 	}
 

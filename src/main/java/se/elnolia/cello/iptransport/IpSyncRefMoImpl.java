@@ -125,9 +125,8 @@ public class IpSyncRefMoImpl extends CelloMao implements IpSyncRefMo, Reservable
             }
         } else if (!ipAddress.equals("")) {
             // the address is neither IPv4 nor empty
-            final MoCanNotBeCreatedException moCannotBeCreatedException = new MoCanNotBeCreatedException(
+            throw new MoCanNotBeCreatedException(
                     "IpSyncRef");
-            throw moCannotBeCreatedException;
         }
 
         if (parent.getType().equals("IpAccessHostEt")) {
@@ -520,9 +519,7 @@ public class IpSyncRefMoImpl extends CelloMao implements IpSyncRefMo, Reservable
 
         } catch (IpFormatException cse) {
             try {
-                final String ipAddress = address;
-
-                DomainNameValidation.validate(ipAddress);
+                DomainNameValidation.validate(address);
             }
 
             catch (DomainNameFormatException e) {

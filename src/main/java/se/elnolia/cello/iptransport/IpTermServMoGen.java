@@ -496,8 +496,7 @@ public abstract class IpTermServMoGen extends CelloMao implements IpTermServMo, 
 
     protected void validateUserLabel(final String value, final SetRequestContext ctx) throws MoAccessException {
 
-        String reformatedValue = value;
-        MoGenUtil.checkStringWithLength(reformatedValue, "userLabel", 128, 0, "IpTermServ");
+        MoGenUtil.checkStringWithLength(value, "userLabel", 128, 0, "IpTermServ");
     }
 
     protected void validatePrimaryIpAccessRef(final ManagedObject value, final SetRequestContext ctx)

@@ -164,11 +164,9 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
         ManagedObject vlanRef = vlanInfo.getVlanRef();
         params.addAll(vlanInfo.packVlanInfo(coordinator).values());
 
-        ManagedObject mo = new Ipv6InterfaceMoImpl(parent, nameValue,
+        return new Ipv6InterfaceMoImpl(parent, nameValue,
                 userLabel, ethernetRef, trafficSchedulerRef, accessControlListRef, vlanRef, params,
                 coordinator, ipv6InterfaceProxy, indicationHandler);
-
-        return mo;
     }
 
     private static void checkAccessControlListConfiguration(ManagedObject accessControlListRef, Coordinator coordinator) throws MoAccessException {
@@ -1117,8 +1115,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
      */
     private Map prepareSetFroAttr(Coordinator coordinator)
             throws MoAccessException {
-        Map froParams = ipv6InterfaceProxy.getAttributes(coordinator, getFroId(coordinator), null);
-        return froParams;
+        return ipv6InterfaceProxy.getAttributes(coordinator, getFroId(coordinator), null);
     }
 
     /**
@@ -1127,8 +1124,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
      */
     public int getFroId(Coordinator coordinator) throws MoAccessException {
         data.handleTransaction(coordinator, MoData.READ_ACCESS);
-        int froId = ((IntegerAttribute) data.getAttribute("froId")).getValue(coordinator);
-        return froId;
+        return ((IntegerAttribute) data.getAttribute("froId")).getValue(coordinator);
     }
 
     private int getNoOfReservers(String reserver, Coordinator coordinator) throws MoAccessException {

@@ -131,9 +131,8 @@ public class PathSupervisionMoImpl extends PathSupervisionMoGen {
                         }
                     } else if (Ipv6AddressValidation.isGlobalUnicastIpv6(dr)) {
 
-                        boolean prefix = Ipv6AddressValidation.compareNetPrefix(
-                                ownIpAddress, dr, prefixlength);
-                        if (!prefix) {
+                        if (!Ipv6AddressValidation.compareNetPrefix(
+                                ownIpAddress, dr, prefixlength)) {
                             throw new IllegalAttributeValueException("The network prefix of ownIpAddress and DefaultRouter" + " MO nextHopIpAddr for the same Ipv6Interface MO must be the same ", "PathSupervision");
                         }
                     } else {
