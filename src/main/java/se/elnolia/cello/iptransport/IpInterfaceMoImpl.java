@@ -343,7 +343,7 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 					dhcpClientIdentifier, coordinator);
 			froAttributeList.add(dhcpClientIdentifierStruct);
 		} else {
-			Struct defClientIdentifier = StructDhcpClientIdentifier.createStruct("", 0);
+			Struct defClientIdentifier = StructDhcpClientIdentifier.createStruct("", StructDhcpClientIdentifier.CLIENT_IDENTIFIER_TYPE_DEFAULT);
 			StructParameter dhcpClientIdentifierStruct = validateAndCreateStructParameter("dhcpClientIdentifier",
 					defClientIdentifier, coordinator);
 			froAttributeList.add(dhcpClientIdentifierStruct);

@@ -142,7 +142,7 @@ public class IpSyncRefMoImpl extends CelloMao implements IpSyncRefMo, Reservable
         final String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength(
                 "userLabel", listOfAttr, false, "", "IpSyncRef", 128, 0);
         final int administrativeState = MoAttributeValidator.checkAndGetIntegerAttribute(
-                "administrativeState", listOfAttr, false, 0, 0, 2,
+                "administrativeState", listOfAttr, false, ADMINISTRATIVE_STATE_DEFAULT, 0, 2,
                 "IpSyncRef");
         final String ntpServerIpAddress = MoAttributeValidator.checkAndGetStringAttributeWithLength(
                 "ntpServerIpAddress", listOfAttr, false, DEFAULT_NTPSERVER_IPADDRESS,
@@ -472,7 +472,7 @@ public class IpSyncRefMoImpl extends CelloMao implements IpSyncRefMo, Reservable
                 // put the new address into the parameter list
                 attributeValue = (((String) valuesOfAttributes[i]));
                 MoAttributeValidator.checkStringWithLength((String) attributeValue,
-                        "ntpServerIpAddress", "IpSyncRef", MAX_LENGTH_NTPSERVER_IPADDRESS, 0);
+                        "ntpServerIpAddress", "IpSyncRef", MAX_LENGTH_NTPSERVER_IPADDRESS, MIN_LENGTH_NTPSERVER_IPADDRESS);
 
                 checkNtpServerIpAddressFormat((String) attributeValue);
 

@@ -110,7 +110,7 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
                 "userLabel", attrList, false, "", "Ipv6Interface",
                 128, 0);
         int mtu = MoAttributeValidator.checkAndGetIntegerAttribute("mtu",
-                attrList, false, 1500, 1280, 2018, "Ipv6Interface");
+                attrList, false, MTU_DEFAULT, MTU_MIN, MTU_MAX, "Ipv6Interface");
         int logging = MoAttributeValidator.checkAndGetEnumAttribute("logging",
                 attrList, false, 0, EnumStateVals.VALUES_ARRAY,
                 "Ipv6Interface");
@@ -978,8 +978,8 @@ public class Ipv6InterfaceMoImpl extends CelloMao implements Ipv6InterfaceMo,
                 }
                 int mtu = ((Integer) values[index]).intValue();
                 if (mtuCheck) {
-                    MoAttributeValidator.checkIntegerAttribute("mtu", mtu, 1280,
-                            2018, "Ipv6Interface");
+                    MoAttributeValidator.checkIntegerAttribute("mtu", mtu, MTU_MIN,
+                            MTU_MAX, "Ipv6Interface");
                     checkMtu(mtu, getEthernetRef(coordinator), coordinator);
                 }
 

@@ -94,7 +94,7 @@ public class PathSupervisionMoImpl extends PathSupervisionMoGen {
             IpFormatException, IllegalAttributeValueException {
 
         Object val = context.getAttributeFromRequest("networkPrefixLength");
-        int prefixlength = 64;//default
+        int prefixlength = NETWORK_PREFIX_LENGTH_DEFAULT;//default
         if (val != null) {
             prefixlength = ((Integer) val).intValue();
         }
