@@ -312,9 +312,9 @@ public abstract class RpsProfileMoGen extends CelloMao implements RpsProfileMo, 
     /**
      * Returns the FRO id stored when the MO was created.
      */
-    public int getFroId(Coordinator coordinatior) throws MoAccessException {
-        data.handleTransaction(coordinatior, MoData.READ_ACCESS);
-        return ((IntegerAttribute) data.getAttribute(FROID)).getValue(coordinatior);
+    public int getFroId(Coordinator coordinator) throws MoAccessException {
+        data.handleTransaction(coordinator, MoData.READ_ACCESS);
+        return ((IntegerAttribute) data.getAttribute(FROID)).getValue(coordinator);
     }
 
     /**

@@ -115,10 +115,10 @@ public class TrafficManagementMoImpl extends CelloMao implements
         ArrayList parameters = new ArrayList();
         
         // get parameters for featureState
-        SignedIntParameter twfeatureState = new SignedIntParameter("featureState",
+        SignedIntParameter featureStateParam = new SignedIntParameter("featureState",
                             featureState);
     
-        parameters.add(twfeatureState);
+        parameters.add(featureStateParam);
         
         
 

@@ -350,22 +350,22 @@ public class TrafficManagementQueueMoImpl extends CelloMao implements TrafficMan
 							"TrafficManagementQueue");
 				}
 
-				int firstFittingPacketScheme = ((Integer) attrValues[i])
+				int dropMechanism = ((Integer) attrValues[i])
 						.intValue();
 
 				MoAttributeValidator
 						.checkEnumAttribute(
 								"dropMechanism",
-								firstFittingPacketScheme,
+								dropMechanism,
 								EnumDropMechanism.VALUES_ARRAY,
 								"TrafficManagementQueue");
 
 				froValues.put("dropMechanism",
 						new SignedIntParameter(
 								"dropMechanism",
-								firstFittingPacketScheme));
+								dropMechanism));
 				sendNotification("dropMechanism", new Integer(
-						firstFittingPacketScheme), tx);
+						dropMechanism), tx);
 
 			} 
 			else {

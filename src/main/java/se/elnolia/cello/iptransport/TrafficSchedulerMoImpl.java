@@ -493,11 +493,11 @@ public class TrafficSchedulerMoImpl extends CelloMao implements TrafficScheduler
 			else if (atrNames[i].equalsIgnoreCase("egressCirLow")) {				
 
 				final MoIterator itr = this.getParent().getChildren();                             
-				int i1 = 0;
+				int siblingCount = 0;
 				while (itr != null && itr.hasMoreElements()) {
 					final ManagedObject mo = (ManagedObject) itr.nextMo();
 					if (mo.getType().equals("TrafficScheduler") 
-							&& ++i1 > TrafficSchedulerMoImpl.MAX_NO_OF_SIBLINGS){
+							&& ++siblingCount > TrafficSchedulerMoImpl.MAX_NO_OF_SIBLINGS){
 						throw new OperationNotAllowedException("Setting of egressCirLow not possible","TrafficScheduler");	
 					}
 				}
@@ -734,9 +734,9 @@ public class TrafficSchedulerMoImpl extends CelloMao implements TrafficScheduler
 	 */
 	private boolean isTrafficSchedulerConsistent(ManagedObject consumer,Coordinator tid)throws MoAccessException{
 
-		ManagedObject[] check = this.getReservedBy(tid); // already existing consumers
+		ManagedObject[] existingConsumers = this.getReservedBy(tid); // already existing consumers
 
-		List existingAndNew = new ArrayList(Arrays.asList(check));
+		List existingAndNew = new ArrayList(Arrays.asList(existingConsumers));
 		existingAndNew.add(consumer); 
 
 		Set<GigaBitEthernetMo>gigaEthSet = new HashSet( );

@@ -146,10 +146,10 @@ public abstract class TwampResponderMoGen extends CelloMao implements TwampRespo
          * Check and add parameter administrativeState in the SetRequest (if it has been specified)
          */
         int administrativeState = 0;
-        Integer administrativeState1 = ((Integer) MoGenUtil.checkAndGetAttributeType(
+        Integer requestedAdministrativeState = ((Integer) MoGenUtil.checkAndGetAttributeType(
                 "administrativeState", aInputParams, Integer.class, "TwampResponder"));
-        if (administrativeState1 != null) {
-            administrativeState = administrativeState1.intValue();
+        if (requestedAdministrativeState != null) {
+            administrativeState = requestedAdministrativeState.intValue();
         }
         validateAdministrativeState(administrativeState, ctx);
         ctx.addParameter(froProxy,
@@ -261,11 +261,11 @@ public abstract class TwampResponderMoGen extends CelloMao implements TwampRespo
         onDelete(aCoordinator);
 
         // Clear local objects
-        ManagedObject oldieTwampResponder = null;
-        oldieTwampResponder = getIpAccessHostEtRef(aCoordinator);
-        if (oldieTwampResponder != null) {
-            if (oldieTwampResponder instanceof Reservable) {
-                ((Reservable) oldieTwampResponder).release(this, aCoordinator);
+        ManagedObject oldIpAccessHostEtRef = null;
+        oldIpAccessHostEtRef = getIpAccessHostEtRef(aCoordinator);
+        if (oldIpAccessHostEtRef != null) {
+            if (oldIpAccessHostEtRef instanceof Reservable) {
+                ((Reservable) oldIpAccessHostEtRef).release(this, aCoordinator);
             }
         }
 

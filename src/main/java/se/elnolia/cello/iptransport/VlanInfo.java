@@ -482,14 +482,14 @@ public class VlanInfo {
     /**
 	* Utility function, which checks if attribute is contained in the AttrList.
 	*
-	* @param moName The attribute name.
+	* @param attrName The attribute name.
 	* @param list The AttrList to be investigated.
 	*
 	* @return <code>true</code> if the attribute is present, otherwise <code>false</code>.
 	*
 	*/
-	private static boolean hasAttr(String moName, AttrList list) {
-		if (-1 == list.indexOf(moName)) {
+	private static boolean hasAttr(String attrName, AttrList list) {
+		if (-1 == list.indexOf(attrName)) {
 			return false;
 		} else {
 			return true;

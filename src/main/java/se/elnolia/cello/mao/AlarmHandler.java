@@ -400,9 +400,9 @@ public class AlarmHandler {
 		try {
 			return Class.forName(name);
 		} catch (ClassNotFoundException e) {
-			NoClassDefFoundError _x = new NoClassDefFoundError();
-			_x.initCause(e);
-			throw _x;
+			NoClassDefFoundError error = new NoClassDefFoundError();
+			error.initCause(e);
+			throw error;
 		}
 	}
 

@@ -624,8 +624,8 @@ public abstract class CelloMao extends ManagedObjectBase implements
       return myPmHandler.hasCounterActivationAttribute();
    }
 
-   protected void setPmHandler(GenPmMaoHandler proxy) {
-      this.myPmHandler = proxy;
+   protected void setPmHandler(GenPmMaoHandler handler) {
+      this.myPmHandler = handler;
    }
 
    public String getUserLabel(Coordinator coordinator) throws MoAccessException {

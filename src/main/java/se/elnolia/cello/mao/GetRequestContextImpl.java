@@ -20,8 +20,8 @@ public class GetRequestContextImpl implements GetRequestContext, ParameterNames 
     private Map fetchedValues = new HashMap();
     private int TRACE_GROUP_LOW = 4;
 
-    public GetRequestContextImpl(String[] attrs, Coordinator cdntr) {
-        coordinator = cdntr;
+    public GetRequestContextImpl(String[] attrs, Coordinator coordinator) {
+        this.coordinator = coordinator;
         for (int i = 0; i < attrs.length; i++) {
             add(attrs[i]);
         }

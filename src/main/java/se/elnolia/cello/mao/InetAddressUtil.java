@@ -10,7 +10,7 @@ public class InetAddressUtil {
     private static final byte ZERO_BYTE = 0;
     private static final int IPV6_PART_COUNT = 8;
     private static final int IPV4_PART_COUNT = 4;
-    private static final int MAX_BIT_LENGTH = 255;
+    private static final int MAX_OCTET_VALUE = 255;
     private static final int MAX_IPV4_PART_LENGTH = 3;
     private static final int BYTE_LENGTH = 16;
     private static final String IPV4_DELIM = ".";
@@ -211,7 +211,7 @@ public class InetAddressUtil {
      */
     private static byte parseOctet(String string) {
         int i = Integer.parseInt(string);
-        if (i > MAX_BIT_LENGTH || (string.startsWith("0") && string.length() > MAX_IPV4_PART_LENGTH)) {
+        if (i > MAX_OCTET_VALUE || (string.startsWith("0") && string.length() > MAX_IPV4_PART_LENGTH)) {
             throw new NumberFormatException();
         }
         return (byte) i;

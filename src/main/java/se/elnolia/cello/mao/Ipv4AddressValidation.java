@@ -98,7 +98,7 @@ public class Ipv4AddressValidation {
         StringTokenizer tokenizer = null;
         String[] addrSegment = new String[2];
         int count = 0;
-        int primaryIp = 0;
+        int prefixLength = 0;
         for (int s = 0; s < address.length(); s++) {
             if (address.charAt(s) == '/') {
                 count++;
@@ -109,20 +109,20 @@ public class Ipv4AddressValidation {
             validateIpv4(address);
         } else if (count == 1) {
             tokenizer = new StringTokenizer(address, "/");
-            int assigningValue = 0;
+            int segmentIndex = 0;
             while (tokenizer.hasMoreTokens()) {
-                addrSegment[assigningValue] = tokenizer.nextToken();
-                assigningValue++;
+                addrSegment[segmentIndex] = tokenizer.nextToken();
+                segmentIndex++;
             }
 
             validateIpv4(addrSegment[0]);
 
             try {
-                primaryIp = Integer.parseInt(addrSegment[1]);
+                prefixLength = Integer.parseInt(addrSegment[1]);
             } catch (NumberFormatException fe) {
                 throw new IpFormatException("Not a valid prefix");
             }
-            if (primaryIp < 1 || primaryIp > 32) {
+            if (prefixLength < 1 || prefixLength > 32) {
 
                 throw new IpFormatException("Not a valid prefix length");
             }
@@ -254,7 +254,7 @@ public class Ipv4AddressValidation {
             seg = Integer.toBinaryString(Integer.parseInt(addrSegment[j]));
             // pad each octet to 8 binary digits
             int padding = 8 - seg.length();
-            for (int privateInternal = 0; privateInternal < padding; privateInternal++) {
+            for (int k = 0; k < padding; k++) {
                 seg = new StringBuffer().append("0").append(seg).toString();
             }
             strBuffer.append(seg);

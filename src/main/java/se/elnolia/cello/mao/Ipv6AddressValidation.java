@@ -40,7 +40,7 @@ public class Ipv6AddressValidation {
 		int pos = 0;
 		int count = 0;
 		boolean contracted = true;
-		int l1 = addr.indexOf(":");
+		int colonIndex = addr.indexOf(":");
 		String working = addr;
 
 		// Check for the presence of double colon '::'
@@ -64,12 +64,12 @@ public class Ipv6AddressValidation {
 		 * long. Empty groups are also valid i.e. "::", obviously with
 		 * restrictions.
 		 */
-		while (l1 >= 0) {
-			if (!isHexValue(working.substring(pos, l1))) {
+		while (colonIndex >= 0) {
+			if (!isHexValue(working.substring(pos, colonIndex))) {
 				formatException(working);
 			}
-			pos = l1 + 1;
-			l1 = working.indexOf(":", pos);
+			pos = colonIndex + 1;
+			colonIndex = working.indexOf(":", pos);
 			count++;
 		}
 

@@ -584,8 +584,8 @@ public class MaoFroTypeConverter {
 			}
 			if (mao == null)
 				continue;
-			int leafValue = mao.getFroId(coordinator);
-			if (froId == leafValue) {
+			int maoFroId = mao.getFroId(coordinator);
+			if (froId == maoFroId) {
 				return maoInstance;
 			}
 		}
@@ -620,8 +620,8 @@ public class MaoFroTypeConverter {
 				}
 				if (mao == null)
 					continue;
-				int leafValue = mao.getFroId(coordinator);
-				if (froId == leafValue) {
+				int maoFroId = mao.getFroId(coordinator);
+				if (froId == maoFroId) {
 					return maoInstance;
 				}
 			}

@@ -24,18 +24,18 @@ public class MoGenUtil {
 
     /** Checks all attributes in list belongs to MO.
      **/
-  public static void checkAttributesDuringSet(String mangedAttrs[],
+  public static void checkAttributesDuringSet(String managedAttrs[],
                                               AttrList attrs,
                                               String moId)
       throws NoSuchAttributeException {
 
-    boolean attrFound[] = new boolean[mangedAttrs.length];
+    boolean attrFound[] = new boolean[managedAttrs.length];
     for (int i = 0; i < attrFound.length; i++) {
       attrFound[i] = false;
     }
 
     for (int i = 0; i < attrs.size(); i++)  {
-      int attrIndex = nameInList(attrs.getName(i), mangedAttrs);
+      int attrIndex = nameInList(attrs.getName(i), managedAttrs);
       if(attrIndex == -1){
         throw new NoSuchAttributeException(attrs.getName(i), moId);
       }
@@ -50,29 +50,29 @@ public class MoGenUtil {
    * Checks all attribute presents while creating the MO according to the
    * attribute rules and no other attribute present unmanaged by MO.
    */
-  public static void checkAttributesDuringCreate(String mangedAttrs[],
+  public static void checkAttributesDuringCreate(String managedAttrs[],
                                                  boolean mandatory[],
                                                  AttrList attrs,
                                                  String moId)
       throws MoAccessException, NoSuchAttributeException {
 
-    if (mangedAttrs.length != mandatory.length) {
+    if (managedAttrs.length != mandatory.length) {
       throw new NoSuchAttributeException("checkAttributesDuringCreate",
                                          "attrNames.length<>mandatory.length");
     }
-    for (int i = 0; i < mangedAttrs.length; i++)  {
-      if (mandatory[i] && attrs.indexOf(mangedAttrs[i]) < 0) {
-        throw new AttrMissingAtCreateException(mangedAttrs[i], moId);
+    for (int i = 0; i < managedAttrs.length; i++)  {
+      if (mandatory[i] && attrs.indexOf(managedAttrs[i]) < 0) {
+        throw new AttrMissingAtCreateException(managedAttrs[i], moId);
       }
     }
-    checkAttributesDuringSet(mangedAttrs, attrs, moId);
+    checkAttributesDuringSet(managedAttrs, attrs, moId);
   }
 
   /*
    * Private internal helper method to checkAttributes
-   */ private static int nameInList(String name, String[] mangedAttrs) {
-    for (int i = 0; i < mangedAttrs.length; i++) {
-      if (name.equals(mangedAttrs[i])) {
+   */ private static int nameInList(String name, String[] managedAttrs) {
+    for (int i = 0; i < managedAttrs.length; i++) {
+      if (name.equals(managedAttrs[i])) {
         return i;
       }
     }
@@ -178,14 +178,14 @@ public class MoGenUtil {
    */
   private static boolean isWithinEnum(int value, int[] attrRange) throws
       MoAccessException {
-    boolean booRange = false;
+    boolean found = false;
     for (int i = 0; i < attrRange.length; i++) {
       if (attrRange[i] == value) {
-        booRange = true;
+        found = true;
         break;
       }
     }
-    return booRange;
+    return found;
   }
 
   /*

@@ -32,9 +32,9 @@ import se.elnolia.cello.util.library.Lib;
 
 public final class PmRequestContextImpl extends PmRequestContextBase {
 
-   public PmRequestContextImpl(ManagedObject mo, Map cData, Coordinator coord) 
+   public PmRequestContextImpl(ManagedObject mo, Map proxy2FroIdMap, Coordinator coord) 
    																throws MoAccessException {
-		super(mo, cData, coord);
+		super(mo, proxy2FroIdMap, coord);
 	}
 
     /**

@@ -44,12 +44,12 @@ public class SignedIntArrayParameter extends Parameter {
 	}
 
     public Object[] getArrayValueAsObjects() {
-        int[] I = getValue();
-        Integer[] O = new Integer[I.length];
-        for (int i = 0; i < I.length; i++) {
-            O[i] = new Integer(I[i]);
+        int[] ints = getValue();
+        Integer[] integers = new Integer[ints.length];
+        for (int i = 0; i < ints.length; i++) {
+            integers[i] = new Integer(ints[i]);
         }
-        return O;
+        return integers;
     }
 
     /**

@@ -45,9 +45,9 @@ public class StructParameter extends AggregateParameter {
         Iterator iter = this.iterator();
         Parameter result = null;
         while (iter.hasNext()) {
-            Parameter taget = (Parameter)iter.next();
-            if (name.equals(taget.getName())) {
-                result = taget;
+            Parameter target = (Parameter)iter.next();
+            if (name.equals(target.getName())) {
+                result = target;
                 break;
 			}
 		}

@@ -221,12 +221,12 @@ public class MaoFroGenericProxy implements FroProxy {
                 + req.destination.froType + ":" + req.destination.froId + " " + paramOut.toString());
             cfm = (MaoFroGenericCfm) sendAndReceiveAttachedClean(pvso, req, responseClass);
             //Map the parameters to a Map.
-            Map removedResponse = cfm.getParameters(getDictionary());
+            Map receivedResponse = cfm.getParameters(getDictionary());
             //Take the parameters as they are if this is the first response received.
             if(parameters == null) {
-                parameters = removedResponse;
+                parameters = receivedResponse;
             } else {
-                mergeParameters(parameters, removedResponse);
+                mergeParameters(parameters, receivedResponse);
             }
             //If no fragmentation indicator was found this was the last signal, otherwise,
             //if a fragmentation indicator was found we need to send the request again.
