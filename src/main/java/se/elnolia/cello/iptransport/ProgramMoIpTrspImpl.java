@@ -413,9 +413,8 @@ public class ProgramMoIpTrspImpl extends CelloMao implements ProgramMoInternal, 
 
         int heapSizeInt = 0;
 
-        LoadModuleMo lMo = aLoadModule;
         int index = attributes.indexOf("heapSize");
-        int loadModuleHeapSizeInt = lMo.getOseProgramHeapSize(context);
+        int loadModuleHeapSizeInt = aLoadModule.getOseProgramHeapSize(context);
         if (index == -1) { // attribute not found
             if (loadModuleHeapSizeInt != 0) {
                 // use the load module's heap size unless it is the default 0
@@ -442,9 +441,8 @@ public class ProgramMoIpTrspImpl extends CelloMao implements ProgramMoInternal, 
 
         int poolSizeInt = 0;
 
-        LoadModuleMo lMo = aLoadModule;
         int index = attributes.indexOf("poolSize");
-        int loadModulePoolSizeInt = lMo.getOseProgramPoolSize(context);
+        int loadModulePoolSizeInt = aLoadModule.getOseProgramPoolSize(context);
         if (index == -1) { // attribute not found
             if (loadModulePoolSizeInt != 0) {
                 // use the load module's pool size unless it is the default 0

@@ -74,7 +74,7 @@ public class TrafficManagementQueueMoImpl extends CelloMao implements TrafficMan
 						false, 0, EnumDropMechanism.VALUES_ARRAY,
 						"TrafficManagementQueue");
 
-		Struct redProperties = (Struct) MoAttributeValidator
+		Struct redProperties = MoAttributeValidator
 				.checkAndGetStructAttribute(
 						"redProperties", attrList,
 						false, "TrafficManagementQueue");
@@ -478,9 +478,8 @@ public class TrafficManagementQueueMoImpl extends CelloMao implements TrafficMan
 	}
 
 	private Map prepareSetFroAttr(Coordinator tx) throws MoAccessException {
-		Map froValues = genericProxyInstance.getAttributes(tx,
+		return genericProxyInstance.getAttributes(tx,
 				getFroId(tx), null);
-		return froValues;
 
 	}
 
@@ -536,9 +535,8 @@ public class TrafficManagementQueueMoImpl extends CelloMao implements TrafficMan
 	}
 
 	private Map getFroAttributes(Coordinator tx) throws MoAccessException {
-		Map froAttrObjects = genericProxyInstance.getAttributes(tx,
+		return genericProxyInstance.getAttributes(tx,
 				getFroId(tx));
-		return froAttrObjects;
 	}
 
 	@Override

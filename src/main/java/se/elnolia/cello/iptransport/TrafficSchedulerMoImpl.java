@@ -94,7 +94,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements TrafficScheduler
 			final MoIterator itr = parent.getChildren();
 			int i = 0;
 			while (itr != null && itr.hasMoreElements()) {
-				final ManagedObject mo = (ManagedObject) itr.nextMo();
+				final ManagedObject mo = itr.nextMo();
 				if (mo.getType().equals("TrafficScheduler") && ++i >= TrafficSchedulerMoImpl.MAX_NO_OF_SIBLINGS)
 					throw new MaxNumberExceededException("TrafficScheduler",
 							"Since there exists atleast one child under TrafficManagement MO, this MO cant be created "
@@ -320,32 +320,27 @@ public class TrafficSchedulerMoImpl extends CelloMao implements TrafficScheduler
 			else if (attrNames[i].equalsIgnoreCase("egressCir")){
 				attrResList = getAttrFromRes(attrResList, taid);
 				SignedIntParameter si = (SignedIntParameter)attrResList.get("egressCir");
-				Integer val = new Integer(si.getValue()); 
-				values[i] = val;				
+				values[i] = new Integer(si.getValue());				
 			}
 			else if (attrNames[i].equalsIgnoreCase("egressCirLow")){
 				attrResList = getAttrFromRes(attrResList, taid);
 				SignedIntParameter si = (SignedIntParameter)attrResList.get("egressCirLow");
-				Integer val = new Integer(si.getValue()); 
-				values[i] = val;
+				values[i] = new Integer(si.getValue());
 			}
 			else if(attrNames[i].equalsIgnoreCase("egressCbs")) {
 				attrResList = getAttrFromRes(attrResList, taid);
 				SignedIntParameter si = (SignedIntParameter)attrResList.get("egressCbs");
-				Integer val = new Integer(si.getValue()); 
-				values[i] = val;
+				values[i] = new Integer(si.getValue());
 			}
 			else if(attrNames[i].equalsIgnoreCase("wpStartQueue")) {
 				attrResList = getAttrFromRes(attrResList, taid);
 				SignedIntParameter si = (SignedIntParameter)attrResList.get("wpStartQueue");
-				Integer val = new Integer(si.getValue()); 
-				values[i] = val;
+				values[i] = new Integer(si.getValue());
 			}
 			else if(attrNames[i].equalsIgnoreCase("wpEndQueue")) {
 				attrResList = getAttrFromRes(attrResList, taid);
 				SignedIntParameter si = (SignedIntParameter)attrResList.get("wpEndQueue");
-				Integer val = new Integer(si.getValue()); 
-				values[i] = val;
+				values[i] = new Integer(si.getValue());
 			}
 			else {
 				throw new NoSuchAttributeException(attrNames[i],
@@ -495,7 +490,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements TrafficScheduler
 				final MoIterator itr = this.getParent().getChildren();                             
 				int siblingCount = 0;
 				while (itr != null && itr.hasMoreElements()) {
-					final ManagedObject mo = (ManagedObject) itr.nextMo();
+					final ManagedObject mo = itr.nextMo();
 					if (mo.getType().equals("TrafficScheduler") 
 							&& ++siblingCount > TrafficSchedulerMoImpl.MAX_NO_OF_SIBLINGS){
 						throw new OperationNotAllowedException("Setting of egressCirLow not possible","TrafficScheduler");	
@@ -549,9 +544,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements TrafficScheduler
 		NotificationSender.instance().pushAVC(this, tAttrNames, tObjects, tid);
 	}
 	private Map prepareSetFroAttr(Coordinator tid)throws MoAccessException{
-		Map attrResList;
-		attrResList = this.genericProxyInstance.getAttributes(tid,this.getFroId(tid),null);
-		return attrResList;
+		return this.genericProxyInstance.getAttributes(tid,this.getFroId(tid),null);
 	}
 
 
@@ -630,18 +623,16 @@ public class TrafficSchedulerMoImpl extends CelloMao implements TrafficScheduler
 	 * @throws MoAccessException unexpected
 	 */
 	private Map getFroAttributes(Coordinator tid) throws MoAccessException {
-		Map publicAttrRes = this.
+		return this.
 		genericProxyInstance.getAttributes(tid, this.getFroId(tid));
-		return publicAttrRes;
 	}
 
 
 	public int getFroId(final Coordinator tid)
 	throws MoAccessException {
 		this.data.handleTransaction(tid, MoData.READ_ACCESS);
-		int froId =  ((IntegerAttribute) this.data
+		return ((IntegerAttribute) this.data
 				.getAttribute("froId")).getValue(tid);
-		return froId;
 	}
 
 	//Implementation of TrafficSchedulerMo Interface//
@@ -796,7 +787,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements TrafficScheduler
 		String currentQueueNumber = "";
 		final MoIterator itr = this.getChildren();                             
 		while (itr != null && itr.hasMoreElements()) {
-			final ManagedObject mo = (ManagedObject) itr.nextMo();	
+			final ManagedObject mo = itr.nextMo();	
 			currentQueueNumber = ((TrafficManagementQueueMoImpl)mo).getQueueId(tid);
 			if ( (mo.getType().equals("TrafficManagementQueue")) && 
 					(Integer.parseInt(currentQueueNumber)>= wpStartQueue)  && (Integer.parseInt(currentQueueNumber) <= wpEndQueue) ) {

@@ -267,7 +267,7 @@ public class VlanInfo {
 			values.add(vlanRef);
 		}
 
-		NotificationSender.instance().pushAVC(ipInterfaceMo,(String[])attributes.toArray(new String[attributes.size()]) , values.toArray(new Object[values.size()]), crd);
+		NotificationSender.instance().pushAVC(ipInterfaceMo,attributes.toArray(new String[attributes.size()]) , values.toArray(new Object[values.size()]), crd);
 	}
 
    /**

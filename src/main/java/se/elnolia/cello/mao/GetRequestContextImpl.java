@@ -59,8 +59,7 @@ public class GetRequestContextImpl implements GetRequestContext, ParameterNames 
         MessageLog.trace(TRACE_GROUP_LOW, this.getClass(), "requestedAttrsForProxy: " + requestedAttrsForProxy);
 
         if (requestedAttrsForProxy.size() > 0) {
-            Map tmp = proxy.getAttributes(coordinator, froId, requestedAttrsForProxy);
-            fetchedValues.putAll(tmp);
+            fetchedValues.putAll(proxy.getAttributes(coordinator, froId, requestedAttrsForProxy));
         }
 
         MessageLog.trace(TRACE_GROUP_LOW, this.getClass(), "fetchedValues from FRO: " + fetchedValues);

@@ -55,8 +55,7 @@ public class MaoFroTypeConverter {
 			else
 				break;
 		}
-		String res = (new String(charArray)).trim();
-		return res;
+		return (new String(charArray)).trim();
 	}
 
 	/**
@@ -114,8 +113,7 @@ public class MaoFroTypeConverter {
 			charArray[i] = (char) inputArray[i];
 		}
 
-		String res = (new String(charArray)).trim();
-		return res;
+		return (new String(charArray)).trim();
 	}
 
 	/**

@@ -66,8 +66,8 @@ public class SetRequestContextImpl implements SetRequestContext {
 	 */
 	public SetRequestContextImpl(String[] attrNames, Object[] attrValues, Coordinator coordinator) {
 		this.coordinator = coordinator;
-		names = (String[]) attrNames.clone();
-		values = (Object[]) attrValues.clone();
+		names = attrNames.clone();
+		values = attrValues.clone();
 	}
 
 	public Coordinator getCoordinator() {

@@ -219,7 +219,7 @@ public class MaoFroGenericProxy implements FroProxy {
             MessageLog.trace(5, this.getClass(),
                 "Sending " + req.getClass().getName() + " to "
                 + req.destination.froType + ":" + req.destination.froId + " " + paramOut.toString());
-            cfm = (MaoFroGenericCfm) sendAndReceiveAttachedClean(pvso, req, responseClass);
+            cfm = sendAndReceiveAttachedClean(pvso, req, responseClass);
             //Map the parameters to a Map.
             Map receivedResponse = cfm.getParameters(getDictionary());
             //Take the parameters as they are if this is the first response received.
@@ -548,10 +548,8 @@ public class MaoFroGenericProxy implements FroProxy {
     private MaoFroGenericCfm sendAndReceiveAttachedClean(
         PVSession.PVSessionObject pvso, MaoFroGenericReq sigReq, Class responseClass)
         throws MoAccessException {
-        MaoFroGenericCfm sigCfm =
-            (MaoFroGenericCfm) validateCfmSig(SignalHelper.sendAndReceiveAttachedClean(pvso.getFroProcess(),
+        return validateCfmSig(SignalHelper.sendAndReceiveAttachedClean(pvso.getFroProcess(),
             sigReq, responseClass, SignalHelper.getTimeOut()), sigReq);
-        return sigCfm;
     }
 
     private MaoFroGenericCfm validateCfmSig(Signal rspSig, MaoFroGenericReq sigReq)
