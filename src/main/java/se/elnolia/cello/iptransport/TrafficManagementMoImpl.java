@@ -108,7 +108,7 @@ public class TrafficManagementMoImpl extends CelloMao implements
         String userLabelValue = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel",
                 list, false, "", "TrafficManagement", 128, 0);
         int featureState = MoAttributeValidator.checkAndGetEnumAttribute("featureState", list, false,
-                0, EnumStateVals.VALUES_ARRAY, "TrafficManagement");
+                FEATURE_STATE_DEFAULT, EnumStateVals.VALUES_ARRAY, "TrafficManagement");
         
         MoAttributeValidator.checkOtherAttributes(list, "TrafficManagement");
         

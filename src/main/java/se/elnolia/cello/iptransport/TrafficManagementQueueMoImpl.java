@@ -87,10 +87,10 @@ public class TrafficManagementQueueMoImpl extends CelloMao implements TrafficMan
 		attributes.add(new SignedIntParameter(
 				"queueNumber", queueNumber));
 		attributes.add(new SignedIntParameter(
-				"queueLength", 1024000));
+				"queueLength", QUEUE_LENGTH_DEFAULT));
 		//Set default to 1
 		attributes.add(new SignedIntParameter(
-				"queueWeight", 1));
+				"queueWeight", QUEUE_WEIGHT_DEFAULT));
 		attributes.add(new SignedIntParameter(
 				"tsFroId", tsFroId));
 		attributes.add(new SignedIntParameter(
@@ -293,8 +293,8 @@ public class TrafficManagementQueueMoImpl extends CelloMao implements TrafficMan
 				int value = ((Integer) attrValues[i]).intValue();
 				MoAttributeValidator.checkIntegerAttribute(
 						"queueLength", value,
-						0,
-						6000000,
+						QUEUE_LENGTH_MIN,
+						QUEUE_LENGTH_MAX,
 						"TrafficManagementQueue");
 				froValues
 						.put("queueLength",
@@ -312,13 +312,13 @@ public class TrafficManagementQueueMoImpl extends CelloMao implements TrafficMan
 							"TrafficManagementQueue");
 				}
 				int value = ((Integer) attrValues[i]).intValue();
-				if ((getQueueWeights(tx) + value) > 100) {
+				if ((getQueueWeights(tx) + value) > QUEUE_WEIGHT_MAX) {
 					throw new ValueOutOfRangeException("The sum of queueWeight for all queues belonging to the Weighted Priority Scheduling group can not exceed 100 ", "TrafficManagementQueue");
 				}
 				MoAttributeValidator.checkIntegerAttribute(
 						"queueWeight", value,
-						1,
-						100,
+						QUEUE_WEIGHT_MIN,
+						QUEUE_WEIGHT_MAX,
 						"TrafficManagementQueue");
 				froValues
 						.put("queueWeight",

@@ -80,7 +80,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements TrafficScheduler
 		.checkAndGetDscpQueueMap(attrList);
 		
 		final int egressCbs = checkAndGetIntegerAttribute("egressCbs", attrList,
-				false, 0, "TrafficScheduler");
+				false, EGRESS_CBS_DEFAULT, "TrafficScheduler");
 		
 		final int egressCir = MoAttributeValidator.checkAndGetIntegerAttribute("egressCir", attrList, 
 				false, 0, new int[]{0, 2},
@@ -453,7 +453,7 @@ public class TrafficSchedulerMoImpl extends CelloMao implements TrafficScheduler
 			else if (atrNames[i].equalsIgnoreCase("egressCbs")) {				
 				if(values[i].getClass().equals(Integer.class)){
 					int egressCbs = ((Integer)values[i]).intValue(); 
-					if (egressCbs < 0) {
+					if (egressCbs < EGRESS_CBS_MIN) {
 						throw new ValueOutOfRangeException("egressCbs","TrafficScheduler");
 					}
 					attrResList.put("egressCbs" ,

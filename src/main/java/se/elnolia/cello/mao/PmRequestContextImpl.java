@@ -162,7 +162,7 @@ public final class PmRequestContextImpl extends PmRequestContextBase {
     	String[] newPmRegister = new String[tags.length];
     	for (int i=0; i<tags.length; i++) {
     		try {
-				newPmRegister[i] = proxy.getDictionary().lookupKey (tags[i]) + "=" + -1;  // -1 Indicates some problem
+				newPmRegister[i] = proxy.getDictionary().lookupKey (tags[i]) + "=" + CelloMao.PM_COUNTER_NOT_AVAILABLE;  // -1 Indicates some problem
     		}
     		catch (TagNameDictionaryException e) {
 				throw new GenericPmFroProxyException 

@@ -566,7 +566,7 @@ public class MaoFroGenericProxy implements FroProxy {
             cfm = (MaoFroGenericCfm) rspSig;
             if((cfm.getResult() != PM_NOT_AVAILABLE)
                 && (cfm.getResult() != RESULT_OK)) {
-                if(cfm.getResult() != 0) {
+                if(cfm.getResult() != RESULT_OK) {
                     throw new FroRequestFailedException(moType, getServiceName(),
                         sigReq.getClass().getName() + ", Error text: " + getErrorTxt(cfm),
                             cfm.getResult());
