@@ -61,7 +61,7 @@ public class EthernetOamRemoteMepMoImpl extends EthernetOamRemoteMepMoGen {
         MoIterator moIter = parent.getChildren();
         int parentMepIdentifier = (Integer) parent.getAttribute("mepIdentifier", coord);
         while (moIter.hasMoreElements()) {
-            ManagedObject remoteMepMo = (ManagedObject) moIter.nextMo();
+            ManagedObject remoteMepMo = moIter.nextMo();
             if (remoteMepMo != mo) {
                 int ret = (Integer) remoteMepMo.getAttribute("mepIdentifier", coord);
                 if (mepIdentifier == ret) {

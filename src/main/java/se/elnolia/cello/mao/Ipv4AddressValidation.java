@@ -209,7 +209,7 @@ public class Ipv4AddressValidation {
         StringTokenizer tokenizer = null;
         String[] addrSegment = new String[2];
         int count = 0;
-        int primaryIp = 32;
+        int prefixLength = 32;
         String ipAddress = inetAddress;
 
         for (int s = 0; s < inetAddress.length(); s++) {
@@ -220,17 +220,17 @@ public class Ipv4AddressValidation {
 
         if (count == 1) {
             tokenizer = new StringTokenizer(inetAddress, "/");
-            int assigningValue = 0;
+            int segmentIndex = 0;
             while (tokenizer.hasMoreTokens()) {
-                addrSegment[assigningValue] = tokenizer.nextToken();
-                assigningValue++;
+                addrSegment[segmentIndex] = tokenizer.nextToken();
+                segmentIndex++;
             }
 
-            primaryIp = Integer.parseInt(addrSegment[1]);
+            prefixLength = Integer.parseInt(addrSegment[1]);
             ipAddress = addrSegment[0];
 
         }
-        return getBinaryAddress(ipAddress).substring(0, primaryIp);
+        return getBinaryAddress(ipAddress).substring(0, prefixLength);
 
     }
 
