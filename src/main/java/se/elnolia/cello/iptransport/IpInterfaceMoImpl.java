@@ -1464,8 +1464,8 @@ public class IpInterfaceMoImpl extends CelloMao implements IpInterfaceMo, IpInte
 		// this must be done here because in order to avoid the error where when
 		// we change one IpAddress to an Old value it reports illegal change of
 		// Value.
-		ArrayList ipAdresses = getIpAddresses(tagName_froAtt);
-		checkIfIpAddressesIsUnique(ipAdresses);
+		ArrayList ipAddresses = getIpAddresses(tagName_froAtt);
+		checkIfIpAddressesIsUnique(ipAddresses);
 
 		if (doesFroParametersDiffer((HashMap) tagName_froAtt_Old, (HashMap) tagName_froAtt)) {
 			ArrayList newFroAttributeList = new ArrayList();
