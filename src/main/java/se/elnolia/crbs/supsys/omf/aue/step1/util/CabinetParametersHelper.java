@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Objects;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
@@ -192,8 +193,8 @@ public class CabinetParametersHelper extends DefaultHandler {
 
     private void parseIfNecessary(AueContext context, String productName) throws CrbsAueException {
         String filteredCabinetType = filterCabinetType(productName);
-        if (!isParsed || !sameValue(filteredCabinetType, cabinetType)
-                || !sameValue(climateRegulationSystem, parsedClimateRegulationSystem)) {
+        if (!isParsed || !Objects.equals(filteredCabinetType, cabinetType)
+                || !Objects.equals(climateRegulationSystem, parsedClimateRegulationSystem)) {
             isParsed = false;
             cabinetType = filteredCabinetType;
             String filePath = getFilePathFromLoadModuleMo(context);
@@ -206,10 +207,6 @@ public class CabinetParametersHelper extends DefaultHandler {
             parsedClimateRegulationSystem = climateRegulationSystem;
             isParsed = true;
         }
-    }
-
-    private static boolean sameValue(String a, String b) {
-        return (a == null) ? (b == null) : a.equals(b);
     }
 
     /**
