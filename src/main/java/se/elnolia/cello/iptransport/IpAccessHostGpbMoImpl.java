@@ -543,12 +543,8 @@ public class IpAccessHostGpbMoImpl extends CelloMao implements IpAccessHostGpbMo
 			((Reservable) refObj).release(this, transaction);
 
 		ManagedObject dnsClient1Obj = getDnsClient1Ref(transaction);
-		if (dnsClient1Obj != null)
-			((Reservable) dnsClient1Obj).release(this, transaction);
-
-		refObj = getDnsClient2Ref(transaction);
-		if (refObj != null && refObj != dnsClient1Obj)
-			((Reservable) refObj).release(this, transaction);
+		updateReservedDnsClientMos(dnsClient1Obj, null, null, transaction);
+		updateReservedDnsClientMos(getDnsClient2Ref(transaction), null, dnsClient1Obj, transaction);
 
 		indicationHandler.deregisterForNotifications(transaction,
 				getFroId(transaction));
