@@ -130,6 +130,16 @@ public class NexTest {
     }
 
     @Test
+    public void toolArgumentWithoutValueIsLeftOut() throws Exception {
+        File view = tmp.newFile("Args.xml");
+        Files.write(view.toPath(), ("<view><MO><filter MoClass=\"IpAccessHostEt\"/><task><tool displayName=\"Properties\""
+                + " emTool=\"MOPROPERTIES\"><argument argKey=\"mo\"/><argument argKey=\"x\" argValue=\"y\"/></tool></task>"
+                + "</MO></view>").getBytes("UTF-8"));
+        String out = run("import " + view.getPath(), "model \"Args  \"");
+        assertTrue(out, out.contains("  task 2 Properties: MOPROPERTIES {x=y}\n"));
+    }
+
+    @Test
     public void startingViewAsksForTopMoAmongSeveral() throws Exception {
         String out = run("start \"IP Overview\"", "2");
         assertTrue(out, out.contains("  1 ManagedElement=1,IpSystem=1,IpAccessHostEt=1\n"

@@ -432,8 +432,8 @@ public class XmlModel implements ViewModelI {
                                     if (keyNode!=null && valNode!=null){
                                         argKey = keyNode.getNodeValue();
                                         argValue = valNode.getNodeValue();
+                                        props.setProperty(argKey, argValue);
                                     } //end of if
-                                    props.setProperty(argKey, argValue);
                                 } //end of if
                             } //end of for
                             taskList.add(new Task(2,name,tool,isResource,props, toolServices));
