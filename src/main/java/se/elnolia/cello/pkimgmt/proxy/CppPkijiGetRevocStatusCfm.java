@@ -8,8 +8,6 @@ import java.io.IOException;
 import se.elnolia.cello.support.debug.MessageLog;
 
 public class CppPkijiGetRevocStatusCfm extends UnlinkedSignal {
-    private static final int CPPSEC_PKIJI_INTERNAL_ERR = 106;
-
     private int result = 0;
 
     private String errMsg = "";
@@ -40,7 +38,7 @@ public class CppPkijiGetRevocStatusCfm extends UnlinkedSignal {
             }
 
         } catch (IOException ex) {
-            result = CPPSEC_PKIJI_INTERNAL_ERR;
+            result = PkimgmtProxy.CPPSEC_PKIJI_INTERNAL_ERR;
             ex.printStackTrace();
             MessageLog.info(this.getClass(), "IOException: " + ex);
         }

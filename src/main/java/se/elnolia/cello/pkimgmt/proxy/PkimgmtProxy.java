@@ -42,7 +42,7 @@ public class PkimgmtProxy implements SubscriptionObserver, SignalObserver {
     private static final int CPPSEC_PKIJI_SERVICE_NOT_INITIATED = 103;
     private static final int CPPSEC_PKIJI_SERVICE_ALREADY_INITIATED = 104;
     private static final int CPPSEC_PKIJI_NO_MEMORY = 105;
-    private static final int CPPSEC_PKIJI_INTERNAL_ERR = 106;
+    static final int CPPSEC_PKIJI_INTERNAL_ERR = 106;
     private static final int TRACEGROUP = 6;
 	private static final int CPPSEC_PKIJI_MGMTIF_REVOC_SERVICE = 4;
     private static final int RECEIVE_TIMEOUT = 15000;
